@@ -1,0 +1,285 @@
+package com.cyvezo.shoppingguide.page.ddq;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.dataoke.shoppingguide.app674471.R;
+import com.cyvezo.shoppingguide.model.RushBuyRoundBean;
+import com.cyvezo.shoppingguide.page.ddq.presenter.IndexDdqListPresenterImpl;
+import com.cyvezo.shoppingguide.page.index.ddq.IndexDdqListView;
+import com.cyvezo.shoppingguide.page.index.ddq.presenter.DdqListPresenter;
+import com.cyvezo.shoppingguide.ui.fragment.base.BaseFragment;
+import com.cyvezo.shoppingguide.ui.widget.recycler.BetterRecyclerView;
+import com.cyvezo.shoppingguide.util.recycler.SpaceItemDecoration;
+import com.cyvezo.shoppingguide.util.stat.PageTracker;
+import com.cyvezo.shoppingguide.util.stat.event.params.EventTracker;
+import com.cyvezo.shoppingguide.util.intent.NetSettingIntent;
+
+public class DdqListFragment extends BaseFragment implements OnRefreshListener, com.bigkoo.convenientbanner.listener.a_2, IndexDdqListView {
+
+    @Bind(R.id.swipe_target)
+    BetterRecyclerView recyclerGoodsList;
+    @Bind(R.id.swipeToLoadLayout)
+    SwipeToLoadLayout mSwipeToLoadLayout;
+    @Bind(R.id.linear_net_error_reload)
+    LinearLayout linearErrorReload;
+    @Bind(R.id.tv_net_error_go_net_setting)
+    TextView tvNetErrorGoNetSetting;
+    @Bind(R.id.btn_net_error_reload)
+    Button btnErrorReload;
+    @Bind(R.id.linear_loading)
+    LinearLayout linearLoading;
+    @Bind(R.id.relative_empty_base)
+    RelativeLayout relativeEmptyBase;
+
+    // Presenter
+    private DdqListPresenter presenter;
+
+    int pendingCount = 0;
+    int loadedCount = 0;
+    public static int visibleFlag = 0;
+
+    private LinearLayoutManager layoutManager;
+    private RushBuyRoundBean roundBean = new RushBuyRoundBean();
+    private int currentPage = 0;
+
+    private String roundShow;
+    private String statParams;
+    private int pageIndex;
+
+    public static DdqListFragment newInstance(RushBuyRoundBean roundBean, int page_index, String from_stat) {
+        Bundle args = new Bundle();
+        args.putSerializable("page_obj", roundBean);
+        args.putSerializable("page_index", page_index);
+        args.putSerializable("page_from_stat", from_stat);
+        DdqListFragment fragment = new DdqListFragment();
+        fragment.g(args);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void a(int position) {
+
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+    }
+
+    @Override
+    public void a(Intent intent) {
+
+    }
+
+    @Override
+    public Activity getHostActivity() {
+        return mActivity;
+    }
+
+    @Override
+    protected void onInflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mRootView = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
+        roundBean = (RushBuyRoundBean) J_().getSerializable("page_obj");
+        roundShow = roundBean.getRound_show();
+        pageIndex = J_().getInt("page_index");
+        statParams = EventTracker.buildStatParams(false,J_().getString("page_from_stat"),"" + roundShow);
+    }
+
+    @Override
+    protected void onFirstVisible() {
+        super.onFirstVisible();
+        if (isShowing && roundBean.getRound_show() != null) {
+        }
+    }
+
+    /**
+     * 初始化View
+     */
+    @Override
+    protected void initViews() {
+        recyclerGoodsList.setHasFixedSize(true);
+        layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
+        recyclerGoodsList.setLayoutManager(layoutManager);
+        recyclerGoodsList.a(new SpaceItemDecoration(o().getApplicationContext(), 10023, 15));
+        isPrepared = true;
+        loadData();
+        mSwipeToLoadLayout.setOnRefreshListener(this);
+        initNetSettingClick();
+    }
+
+    /**
+     * 加载数据
+     */
+    @Override
+    protected void loadData() {
+        if (isVisible && isPrepared) {
+            presenter.setCurrentPage(1);
+            if (recyclerGoodsList.getAdapter() == null) {
+                if (mActivity != null) {
+                    presenter.loadData();
+                    presenter.loadPage(70004);
+                }
+            } else {
+                presenter.setCurrentPage(layoutManager.q());
+            }
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        presenter.loadPage(70001);
+    }
+
+    @Override
+    protected void onFragmentVisible() {
+        super.onFragmentVisible();
+        if (isShowing){
+            if (roundShow == null){
+                roundBean = (RushBuyRoundBean) J_().getSerializable("page_obj");
+                roundShow = roundBean.getRound_show();
+                pageIndex = J_().getInt("page_index");
+                statParams = EventTracker.buildStatParams(false,J_().getString("page_from_stat"),"" + roundShow);
+            }
+            PageTracker.trackPage(Y_(),""+roundShow);
+            PageTracker.trackPage(Y_(), "" + (pageIndex + 1), "", roundShow, "" + roundShow);
+        }
+    }
+
+    @Override
+    public void initPresenter() {
+        presenter = new IndexDdqListPresenterImpl(this);
+    }
+
+    @Override
+    public void i() {
+        super.i();
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void q_() {
+        super.q_();
+        visibleFlag = 1;
+    }
+
+    @Override
+    public void r_() {
+        super.r_();
+        visibleFlag = 0;
+    }
+
+    @Override
+    public BetterRecyclerView getGoodsRecycler() {
+        return recyclerGoodsList;
+    }
+
+    @Override
+    public RushBuyRoundBean getRoundBean() {
+        return roundBean;
+    }
+
+    @Override
+    public String getRoundTag() {
+        return roundShow;
+    }
+
+    @Override
+    public String getRoundLabel() {
+        return statParams;
+    }
+
+    @Override
+    public SwipeToLoadLayout getSwipeLayout() {
+        return mSwipeToLoadLayout;
+    }
+
+    @Override
+    public LinearLayoutManager getLayoutManager() {
+        return layoutManager;
+    }
+
+    @Override
+    public RelativeLayout getEmptyBaseLayout() {
+        return relativeEmptyBase;
+    }
+
+    @Override
+    public RelativeLayout getFloatBtnLayout() {
+        return DdqActivity.getFloatButton();
+    }
+
+    @Override
+    public LinearLayout getFloatBtnNumLayout() {
+        return DdqActivity.getFloatNumLayout();
+    }
+
+    @Override
+    public LinearLayout getFloatToTopLayout() {
+        return DdqActivity.getFloatToTopLayout();
+    }
+
+    @Override
+    public CoordinatorLayout getCoordinatorLayout() {
+        return DdqActivity.getCoordinatorLayout();
+    }
+
+    @Override
+    public AppBarLayout getAppBarLayout() {
+        return DdqActivity.getAppBarLayout();
+    }
+
+    @Override
+    public LinearLayout getErrorReloadLayout() {
+        return linearErrorReload;
+    }
+
+    @Override
+    public LinearLayout getLoadingLayout() {
+        return linearLoading;
+    }
+
+    @Override
+    public Button getErrorReloadButton() {
+        return btnErrorReload;
+    }
+
+    public void initNetSettingClick() {
+        tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                NetSettingIntent.start(o());
+            }
+        });
+    }
+
+}

@@ -1,0 +1,323 @@
+package com.cyvezo.shoppingguide.page.index.favorite;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.dataoke.shoppingguide.app674471.R;
+import com.cyvezo.shoppingguide.page.favorite.CollectView;
+import com.cyvezo.shoppingguide.page.favorite.presenter.CollectPresenter;
+import com.cyvezo.shoppingguide.page.favorite.presenter.CollectPresenterImpl;
+import com.cyvezo.shoppingguide.page.personal.login.UserLoginActivity;
+import com.cyvezo.shoppingguide.ui.fragment.base.BaseChildFragment;
+import com.cyvezo.shoppingguide.util.common.LogUtil;
+import com.cyvezo.shoppingguide.util.common.LoginChecker;
+import com.cyvezo.shoppingguide.util.common.ScreenUtil;
+import com.cyvezo.shoppingguide.util.track.PageTracker;
+import common.ui.adapter.CollectGoodsAdapter;
+
+public class IndexCollectFragment extends BaseChildFragment implements View.OnClickListener, OnRefreshListener, CollectView {
+
+  private String title = "Title";
+  /**
+   * 是否已检查过登录状态[登录处理]
+   */
+  private boolean loginPrompted = false;
+  private LinearLayout topBaseLayout;
+  protected CollectGoodsAdapter adapter;
+  private CollectPresenter presenter;
+
+  private void checkLogin() {
+    if (!loginPrompted) {
+      boolean isLogin = LoginChecker.isLogin(getContext());
+      if (!isLogin) {
+        Intent intent = new Intent(getActivity(), UserLoginActivity.class);
+        getActivity().startActivity(intent);
+        loginPrompted = true;
+      } else {
+        loginPrompted = true;
+      }
+    }
+  }
+
+  public static IndexCollectFragment newInstance(String str) {
+    Bundle args = new Bundle();
+    args.putString("tag", str);
+    IndexCollectFragment fragment = new IndexCollectFragment();
+    fragment.setArguments(args);
+    return fragment;
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container,
+      Bundle savedInstanceState) {
+    View view = super.onCreateView(inflater, container, savedInstanceState);
+    ButterKnife.bind(this, view);
+    return view;
+  }
+
+  @Override
+  public void onNewIntent(Intent intent) {
+
+  }
+
+  @Override
+  protected void loadData() {
+    prepared = true;
+    mSwipeToLoadLayout.setOnRefreshListener(this);
+    title = "";
+    tvGoodsListTitle.setText(title);
+    presenter.init();
+    presenter.requestData(70002);
+    refreshIfReady();
+  }
+
+  @Override
+  public void initPresenter() {
+    presenter = new CollectPresenterImpl(this);
+  }
+
+  @Override
+  public CheckBox getCollectAllCheckbox() {
+    return checkbox_collect_all;
+  }
+
+  @Override
+  public TextView getCollectAllBracket1() {
+    return tv_collect_all_bracket1;
+  }
+
+  @Override
+  public TextView getCollectAllRemind() {
+    return tv_collect_all_remind;
+  }
+
+  @Override
+  public TextView getCollectAllNum() {
+    return tv_collect_all_num;
+  }
+
+  @Override
+  public TextView getCollectAllBracket2() {
+    return tv_collect_all_bracket2;
+  }
+
+  @Override
+  public LinearLayout getCollectDeleteLayout() {
+    return linear_collect_delete;
+  }
+
+  @Override
+  public SwipeToLoadLayout getSwipeToLoadLayout() {
+    return mSwipeToLoadLayout;
+  }
+
+  @Override
+  public LinearLayout getErrorReloadLayout() {
+    return linearErrorReload;
+  }
+
+  @Override
+  public LinearLayout getInvalidBaseLayout() {
+    return linear_invalid_base;
+  }
+
+  @Override
+  protected void refreshIfReady() {
+    if (visibleToUser && prepared) {
+      try {
+        visibleToUser = true;
+      } catch (Exception e) {
+        LogUtil.logError("IndexFragments-error-->" + e.toString());
+      }
+    }
+  }
+
+  @Override
+  protected void initViews(LayoutInflater inflater, ViewGroup container,
+      Bundle savedInstanceState) {
+    rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
+    adapter = new CollectGoodsAdapter();
+    topBaseLayout = (LinearLayout) rootView.findViewById(R.id.index_collect_top_base);
+    int statusBarHeight = ScreenUtil.getStatusBarHeight();
+    topBaseLayout.setPadding(0, statusBarHeight, 0, 0);
+  }
+
+  @Override protected void onVisible() {
+    super.onVisible();
+    if (initialized) {
+      presenter.requestData(70001);
+      LogUtil.logDebug("IndexPersonalFragment-onVisible->");
+      checkLogin();
+      PageTracker.trackPage(getContext(), "");
+    }
+  }
+
+  @Override
+  public void onRefresh() {
+    presenter.requestData(70001);
+  }
+
+  @Override
+  protected void onInvisible() {
+    super.onInvisible();
+    if (initialized) {
+      LogUtil.logDebug("IndexPersonalFragment-onInvisible->");
+    }
+  }
+
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    ButterKnife.unbind(this);
+  }
+
+  @Override
+  public Activity getHostActivity() {
+    return getActivity();
+  }
+
+  @Override public LinearLayout getCollectManageLayout() {
+    return linear_collect_manage;
+  }
+
+  @Override
+  public void onClick(View v) {
+    switch (v.getId()) {
+
+    }
+  }
+
+  @Override
+  public void onPause() {
+    super.onPause();
+    LogUtil.logDebug("IndexPersonalFragment-onPause->");
+  }
+
+  @Override
+  public void onResume() {
+    super.onResume();
+    if (initialized) {
+
+    }
+    LogUtil.logDebug("IndexPersonalFragment-onResume->");
+  }
+
+  @Override
+  public LinearLayout getNotLoginLayout() {
+    return linear_not_login;
+  }
+
+  @Override public LinearLayout getLoadingLayout() {
+    return linearLoading;
+  }
+
+  @Override
+  public LinearLayout getInvalidCbxLayout() {
+    return linear_invalid_cbx;
+  }
+
+  @Override
+  public CheckBox getCollectInvalidCheckbox() {
+    return checkbox_collect_invalid;
+  }
+
+  @Override
+  public TextView getCollectInvalidRemind() {
+    return tv_collect_invalid_remind;
+  }
+
+  @Override
+  public TextView getCollectInvalidBracket1() {
+    return tv_collect_invalid_bracket1;
+  }
+
+  @Override
+  public TextView getCollectInvalidNum() {
+    return tv_collect_invalid_num;
+  }
+
+  @Override
+  public TextView getCollectInvalidBracket2() {
+    return tv_collect_invalid_bracket2;
+  }
+
+  @Override
+  public LinearLayout getAllBaseLayout() {
+    return linear_all_base;
+  }
+
+  @Override
+  public TextView getCollectManageText() {
+    return tv_collect_manage;
+  }
+
+  @Override
+  public LinearLayout getAllCbxLayout() {
+    return linear_all_cbx;
+  }
+
+  @Bind(R.id.checkbox_collect_all) CheckBox checkbox_collect_all;
+  @Bind(R.id.checkbox_collect_invalid) CheckBox checkbox_collect_invalid;
+  @Bind(R.id.linear_left_back) LinearLayout linearRightBack;
+  @Bind(R.id.linear_collect_manage) LinearLayout linear_collect_manage;
+  @Bind(R.id.linear_invalid_base) LinearLayout linear_invalid_base;
+  @Bind(R.id.linear_invalid_cbx) LinearLayout linear_invalid_cbx;
+  @Bind(R.id.linear_all_base) LinearLayout linear_all_base;
+  @Bind(R.id.linear_all_cbx) LinearLayout linear_all_cbx;
+  @Bind(R.id.linear_collect_delete) LinearLayout linear_collect_delete;
+  @Bind(R.id.tv_collect_all_remind) TextView tv_collect_all_remind;
+  @Bind(R.id.tv_collect_all_bracket1) TextView tv_collect_all_bracket1;
+  @Bind(R.id.tv_collect_all_num) TextView tv_collect_all_num;
+  @Bind(R.id.tv_collect_all_bracket2) TextView tv_collect_all_bracket2;
+  @Bind(R.id.tv_collect_invalid_remind) TextView tv_collect_invalid_remind;
+  @Bind(R.id.tv_collect_invalid_bracket1) TextView tv_collect_invalid_bracket1;
+  @Bind(R.id.tv_collect_invalid_num) TextView tv_collect_invalid_num;
+  @Bind(R.id.tv_collect_invalid_bracket2) TextView tv_collect_invalid_bracket2;
+  @Bind(R.id.tv_goods_list_title) TextView tvGoodsListTitle;
+  @Bind(R.id.tv_collect_manage) TextView tv_collect_manage;
+  @Bind(R.id.swipe_target) RecyclerView recyclerGoodsList;
+  @Bind(R.id.swipeToLoadLayout) SwipeToLoadLayout mSwipeToLoadLayout;
+  @Bind(R.id.relative_float_btn) RelativeLayout relativeFloatBtn;
+  @Bind(R.id.linear_float_btn_num) LinearLayout linearFloatBtnNum;
+  @Bind(R.id.tv_float_btn_num_current) TextView tvFloatBtnNumCurrent;
+  @Bind(R.id.tv_float_btn_num_total) TextView tvFloatBtnNumTotal;
+  @Bind(R.id.linear_float_btn_to_top) LinearLayout linearFloatBtnToTop;
+  @Bind(R.id.linear_net_error_reload) LinearLayout linearErrorReload;
+  @Bind(R.id.tv_net_error_go_net_setting) TextView tvNetErrorGoNetSetting;
+  @Bind(R.id.btn_net_error_reload) Button btnErrorReload;
+  @Bind(R.id.linear_loading) LinearLayout linearLoading;
+  @Bind(R.id.custom_dialog_progress_message) TextView tvLoadingMessage;
+  @Bind(R.id.linear_not_login) LinearLayout linear_not_login;
+  @Bind(R.id.btn_to_login) TextView btn_to_login;
+
+  @Override
+  public RecyclerView getGoodsListRecycler() {
+    return recyclerGoodsList;
+  }
+
+  @Override
+  public Button getErrorReloadButton() {
+    return btnErrorReload;
+  }
+
+  @Override
+  public TextView getLoadingMessageView() {
+    return tvLoadingMessage;
+  }
+
+}
