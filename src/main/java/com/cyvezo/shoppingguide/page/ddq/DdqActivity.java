@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -17,15 +17,15 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.dataoke.shoppingguide.app674471.R;
-import com.cyvezo.shoppingguide.page.ddq.presenter.DdqActivityPresenterImpl;
+import com.cyvezo.shoppingguide.page.index.ddq.presenter.DdqActivityPresenterImpl;
 import com.cyvezo.shoppingguide.page.index.ddq.IndexDdqView;
 import com.cyvezo.shoppingguide.page.index.ddq.presenter.DdqActivityPresenter;
 import com.cyvezo.shoppingguide.ui.activity.base.BaseFgActivity;
 import com.cyvezo.shoppingguide.ui.widget.HackyViewPager;
 import com.cyvezo.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
 import com.cyvezo.shoppingguide.util.intent.NetSettingIntent;
-import com.cyvezo.shoppingguide.util.screen.ScreenUtil;
-import com.cyvezo.shoppingguide.util.stat.PageTracker;
+import com.cyvezo.shoppingguide.util.common.ScreenUtil;
+import com.cyvezo.shoppingguide.util.track.PageTracker;
 
 public class DdqActivity extends BaseFgActivity implements IndexDdqView {
 
@@ -113,7 +113,7 @@ public class DdqActivity extends BaseFgActivity implements IndexDdqView {
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingIntent.start(DdqActivity.this);
+                NetSettingIntent.goNetSetting(DdqActivity.this);
             }
         });
     }
@@ -133,14 +133,14 @@ public class DdqActivity extends BaseFgActivity implements IndexDdqView {
         totalNumText = (TextView) findViewById(R.id.tv_float_btn_num_total);
         coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinatorLayout);
         appBarLayout = (AppBarLayout) findViewById(R.id.app_bar_layout);
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 appBarOffset = i;
             }
         });
         linear_left_back.setOnClickListener(this);
-        presenter.loadData();
+        presenter.loadRoundData();
         initNetSettingClick();
     }
 
@@ -179,8 +179,8 @@ public class DdqActivity extends BaseFgActivity implements IndexDdqView {
     }
 
     @Override
-    public h getHostFragmentManager() {
-        return m_();
+    public FragmentManager getHostFragmentManager() {
+        return getSupportFragmentManager();
     }
 
     @Override

@@ -22,17 +22,17 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app674471.R;
 import com.cyvezo.shoppingguide.model.RushBuyRoundBean;
-import com.cyvezo.shoppingguide.page.ddq.presenter.IndexDdqListPresenterImpl;
+import com.cyvezo.shoppingguide.page.index.ddq.presenter.DdqListPresenterImpl;
 import com.cyvezo.shoppingguide.page.index.ddq.IndexDdqListView;
 import com.cyvezo.shoppingguide.page.index.ddq.presenter.DdqListPresenter;
 import com.cyvezo.shoppingguide.ui.fragment.base.BaseFragment;
 import com.cyvezo.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.cyvezo.shoppingguide.util.recycler.SpaceItemDecoration;
-import com.cyvezo.shoppingguide.util.stat.PageTracker;
-import com.cyvezo.shoppingguide.util.stat.event.params.EventTracker;
+import com.cyvezo.shoppingguide.util.track.PageTracker;
+import com.cyvezo.shoppingguide.util.track.event.common.EventTracker;
 import com.cyvezo.shoppingguide.util.intent.NetSettingIntent;
 
-public class DdqListFragment extends BaseFragment implements OnRefreshListener, com.bigkoo.convenientbanner.listener.a_2, IndexDdqListView {
+public class DdqListFragment extends BaseFragment implements OnRefreshListener, com.bigkoo.convenientbanner.listener.OnItemClickListener, IndexDdqListView {
 
     @Bind(R.id.swipe_target)
     BetterRecyclerView recyclerGoodsList;
@@ -70,7 +70,7 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener, 
         args.putSerializable("page_index", page_index);
         args.putSerializable("page_from_stat", from_stat);
         DdqListFragment fragment = new DdqListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -82,7 +82,7 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener, 
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 
@@ -92,12 +92,12 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener, 
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void a(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
@@ -107,12 +107,12 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener, 
     }
 
     @Override
-    protected void onInflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mRootView = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
-        roundBean = (RushBuyRoundBean) J_().getSerializable("page_obj");
+        roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
         roundShow = roundBean.getRound_show();
-        pageIndex = J_().getInt("page_index");
-        statParams = EventTracker.buildStatParams(false,J_().getString("page_from_stat"),"" + roundShow);
+        pageIndex = getArguments().getInt("page_index");
+        statParams = EventTracker.buildStatParams(false,getArguments().getString("page_from_stat"),"" + roundShow);
     }
 
     @Override
@@ -126,11 +126,11 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener, 
      * 初始化View
      */
     @Override
-    protected void initViews() {
+    protected void initEvents() {
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(o().getApplicationContext(), 10023, 15));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10023, 15));
         isPrepared = true;
         loadData();
         mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -142,59 +142,59 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener, 
      */
     @Override
     protected void loadData() {
-        if (isVisible && isPrepared) {
-            presenter.setCurrentPage(1);
+        if (isVisibleToUser && isPrepared) {
+            presenter.updatePosition(1);
             if (recyclerGoodsList.getAdapter() == null) {
                 if (mActivity != null) {
-                    presenter.loadData();
-                    presenter.loadPage(70004);
+                    presenter.loadGoodsList();
+                    presenter.requestData(70004);
                 }
             } else {
-                presenter.setCurrentPage(layoutManager.q());
+                presenter.updatePosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
 
     @Override
     public void onRefresh() {
-        presenter.loadPage(70001);
+        presenter.requestData(70001);
     }
 
     @Override
-    protected void onFragmentVisible() {
-        super.onFragmentVisible();
+    protected void onVisible() {
+        super.onVisible();
         if (isShowing){
             if (roundShow == null){
-                roundBean = (RushBuyRoundBean) J_().getSerializable("page_obj");
+                roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
                 roundShow = roundBean.getRound_show();
-                pageIndex = J_().getInt("page_index");
-                statParams = EventTracker.buildStatParams(false,J_().getString("page_from_stat"),"" + roundShow);
+                pageIndex = getArguments().getInt("page_index");
+                statParams = EventTracker.buildStatParams(false,getArguments().getString("page_from_stat"),"" + roundShow);
             }
-            PageTracker.trackPage(Y_(),""+roundShow);
-            PageTracker.trackPage(Y_(), "" + (pageIndex + 1), "", roundShow, "" + roundShow);
+            PageTracker.trackPage(getContext(),""+roundShow);
+            PageTracker.trackPage(getContext(), "" + (pageIndex + 1), "", roundShow, "" + roundShow);
         }
     }
 
     @Override
     public void initPresenter() {
-        presenter = new IndexDdqListPresenterImpl(this);
+        presenter = new DdqListPresenterImpl(this);
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void q_() {
-        super.q_();
+    public void onPause() {
+        super.onPause();
         visibleFlag = 1;
     }
 
     @Override
-    public void r_() {
-        super.r_();
+    public void onResume() {
+        super.onResume();
         visibleFlag = 0;
     }
 
@@ -277,7 +277,7 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener, 
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingIntent.start(o());
+                NetSettingIntent.goNetSetting(getActivity());
             }
         });
     }

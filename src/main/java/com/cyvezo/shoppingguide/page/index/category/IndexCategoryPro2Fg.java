@@ -32,12 +32,11 @@ import com.cyvezo.shoppingguide.page.index.home.presenter.HotSearchCache;
 import com.cyvezo.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.cyvezo.shoppingguide.util.common.LogUtil;
 import com.cyvezo.shoppingguide.util.common.ScreenUtil;
-import com.cyvezo.shoppingguide.util.statistics.PageTracker;
-import com.cyvezo.shoppingguide.util.statistics.event.tracking.EventParams;
-import com.cyvezo.shoppingguide.util.statistics.event.tracking.EventTracker;
+import com.cyvezo.shoppingguide.util.track.PageTracker;
+import com.cyvezo.shoppingguide.util.track.event.common.EventParams;
+import com.cyvezo.shoppingguide.util.track.event.common.EventTracker;
 import com.cyvezo.shoppingguide.util.intent.NetSettingIntent;
 import com.cyvezo.shoppingguide.util.intent.SearchNavigator;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -51,7 +50,7 @@ import java.util.Map;
 /**
  * 类描述 ： 分类 - 全部分类页面
  */
-public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnClickListener, com.aspsine.swipetoloadlayout.b_2 {
+public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnClickListener, com.aspsine.swipetoloadlayout.OnRefreshListener {
 
     @Bind(R.id.linear_title_search_bac) LinearLayout linearSearchKeywordBac;// 搜索
     @Bind(R.id.tv_search_keyword) TextView tvSearch;// 搜索框默认关键词
@@ -123,7 +122,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     public static IndexCategoryPro2Fg newInstance() {
         Bundle bundle = new Bundle();
         IndexCategoryPro2Fg fragment = new IndexCategoryPro2Fg();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -139,26 +138,26 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    protected void setListeners() {
+    protected void initView() {
         linearSearchKeywordBac.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 //点击搜索按钮-埋点统计
                 EventParams eventParams = new EventParams();
                 eventParams.setEventType("click");
-                eventParams.setLabel("超级分类搜索");
-                eventParams.setOrigin("超级分类");
-                eventParams.setTargetType("normal");
-                EventTracker.onEvent(activity.getApplicationContext(),
+                eventParams.setEventName("超级分类搜索");
+                eventParams.setEventId("超级分类");
+                eventParams.setEventStyle("normal");
+                EventTracker.trackEvent(activity.getApplicationContext(),
                         eventParams.getEventType(),
-                        eventParams.getLabel(),
-                        eventParams.getOrigin(),
-                        eventParams.getTargetType(),
-                        eventParams.getExtra());
-                String eventId = EventTracker.buildSource(
+                        eventParams.getEventName(),
+                        eventParams.getEventId(),
+                        eventParams.getEventStyle(),
+                        eventParams.getEventExtra());
+                String eventId = EventTracker.buildStatParams(
                         false,
-                        eventParams.getOrigin(),
-                        eventParams.getLabel());
+                        eventParams.getEventId(),
+                        eventParams.getEventName());
                 SearchNavigator.startSearch(
                         activity,
                         "intent_search_from_normal_start",
@@ -172,14 +171,14 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void onVisibleChanged() {
+    public void onFirstVisible() {
     }
 
     public void bindNetSettingClick() {
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingIntent.openNetSetting(o());
+                NetSettingIntent.goNetSetting(getActivity());
             }
         });
     }
@@ -188,7 +187,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     protected void lazyLoad() {
         // Runs only once the view is built and the page is visible; it is also called from
         // initView. Any exception is logged and not rethrown.
-        if (isVisible && isPrepared) {
+        if (isVisibleToUser && isPrepared) {
             refreshSearchHint();
             try {
                 // loadCategories installs an adapter at once, so this fetches categories only on
@@ -217,25 +216,25 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
             }
         });
 
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 tabLayout.setTabSelected(position);
             }
         });
     }
 
     @Override
-    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_category_pro2, container, false);
         topBase = (LinearLayout) rootView.findViewById(R.id.index_category_top_base);
 
@@ -248,7 +247,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
 
         viewPager.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
         // Stored in a static field, so the click handlers and applyCategories can use it.
-        activity = o();
+        activity = getActivity();
 
         // Must be set before the lazyLoad call below, or lazyLoad does nothing.
         isPrepared = true;
@@ -257,28 +256,28 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    protected void onPageShow() {
-        super.onPageShow();
+    protected void onVisible() {
+        super.onVisible();
 
-        PageTracker.trackPage(Y_(), "超级分类");
+        PageTracker.trackPage(getContext(), "超级分类");
     }
 
     @Override
-    public void d_() {
+    public void onRefresh() {
         loadCategories();
     }
 
     @Override
-    protected void onPageHide() {
-        super.onPageHide();
-        if (isActive){
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isShowing){
 
         }
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the seven bound view fields set by the generated binder.
         ButterKnife.unbind(this);
     }
@@ -293,13 +292,13 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
 
 
     @Override
-    public void q_() {
-        super.q_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void r_() {
-        super.r_();
+    public void onResume() {
+        super.onResume();
     }
 
     /**
@@ -339,7 +338,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         ArrayList<CategoryLevel1> cate = new ArrayList<>();
         // Attach an empty adapter before the request so the pager always has one.
         // refreshLevel2Adapter fills it when data arrives.
-        adapter = new CategoryLevel2FgAdapter(activity.m_(), cate, viewPager,"超级分类");
+        adapter = new CategoryLevel2FgAdapter(activity.getSupportFragmentManager(), cate, viewPager,"超级分类");
         viewPager.setAdapter(adapter);
         // Leaves an 80dp gap between pages, filled with white.
         viewPager.setPageMargin(ScreenUtil.dp2px(80D));
@@ -353,8 +352,8 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         String domainUrl = "http://mapi.guide.example/";
         // Results are delivered on the main thread, so both callbacks can touch views directly.
         ApiClient.create(domainUrl)
-                .getCategoryPro(RequestSigner.sign(newMap, o()))
-                .subscribeOn(Schedulers.b())
+                .getCategoryPro(RequestSigner.sign(newMap, getActivity()))
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseCategoryProNew>() {
                     @Override
@@ -380,7 +379,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                         showErrorView();
                         LogUtil.debug("IndexCategoryProFragment_call---HTTP_ERROR->" + "异常");
                         LogUtil.error("IndexCategoryProFragment_call---HTTP_ERROR->" + throwable.toString());
-                        ThrowableExtension.a(throwable);
+                        throwable.printStackTrace();
 
                     }
                 });

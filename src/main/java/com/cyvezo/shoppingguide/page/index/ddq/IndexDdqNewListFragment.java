@@ -28,9 +28,9 @@ import com.cyvezo.shoppingguide.page.index.ddq.presenter.DdqListPresenter;
 import com.cyvezo.shoppingguide.page.index.ddq.presenter.DdqListPresenterImpl;
 import com.cyvezo.shoppingguide.ui.fragment.base.BaseFragment;
 import com.cyvezo.shoppingguide.ui.widget.recycler.BetterRecyclerView;
-import com.cyvezo.shoppingguide.util.log.LogUtil;
+import com.cyvezo.shoppingguide.util.common.LogUtil;
 import com.cyvezo.shoppingguide.util.recycler.SpaceItemDecoration;
-import com.cyvezo.shoppingguide.util.tracker.PageTracker;
+import com.cyvezo.shoppingguide.util.track.PageTracker;
 
 public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshListener,
         OnItemClickListener, IndexDdqListView {
@@ -71,7 +71,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
         args.putSerializable("page_obj", roundBean);
         args.putSerializable("page_index", pageIndex);
         IndexDdqNewListFragment fragment = new IndexDdqNewListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -96,14 +96,14 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
 
 
     @Override
-    public void a(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
 
     @Override
-    protected void onVisible() {
-        super.onVisible();
+    protected void onFirstVisible() {
+        super.onFirstVisible();
 
         if (isShowing) {
             if (roundBean.getRound_show() != null) {
@@ -112,7 +112,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void loadData() {
         if (isVisibleToUser && isPrepared) {
             presenter.updatePosition(1);
             if (recyclerGoodsList.getAdapter() == null) {
@@ -122,7 +122,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
                 }
 
             } else {
-                presenter.updatePosition(layoutManager.q());
+                presenter.updatePosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -211,8 +211,8 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 
@@ -222,21 +222,21 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.rootView = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
-        roundBean = (RushBuyRoundBean) J_().getSerializable("page_obj");
+    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.mRootView = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
+        roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
         roundShow = roundBean.getRound_show();
-        pageIndex = J_().getInt("page_index");
+        pageIndex = getArguments().getInt("page_index");
     }
 
     @Override
-    protected void initView() {
+    protected void initEvents() {
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(o().getApplicationContext(), 10018, 15));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10018, 15));
         isPrepared = true;
-        lazyLoad();
+        loadData();
         mSwipeToLoadLayout.setOnRefreshListener(this);
         mSwipeToLoadLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -277,35 +277,35 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    protected void onPageShow() {
-        super.onPageShow();
+    protected void onVisible() {
+        super.onVisible();
         if (isShowing) {
             if (roundBean == null) {
-                roundBean = (RushBuyRoundBean) J_().getSerializable("page_obj");
+                roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
                 roundShow = roundBean.getRound_show();
-                pageIndex = J_().getInt("page_index");
+                pageIndex = getArguments().getInt("page_index");
             }
-            PageTracker.trackPage(Y_(), "" + roundShow);
-            PageTracker.trackPageDetail(Y_(), "" + (pageIndex + 1), "", roundShow, "" + roundShow);
+            PageTracker.trackPage(getContext(), "" + roundShow);
+            PageTracker.trackPage(getContext(), "" + (pageIndex + 1), "", roundShow, "" + roundShow);
 
         }
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void q_() {
-        super.q_();
+    public void onPause() {
+        super.onPause();
         visibleState = 1;
     }
 
     @Override
-    public void r_() {
-        super.r_();
+    public void onResume() {
+        super.onResume();
         visibleState = 0;
     }
 }

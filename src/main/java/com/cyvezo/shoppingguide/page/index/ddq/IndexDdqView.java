@@ -1,7 +1,7 @@
 package com.cyvezo.shoppingguide.page.index.ddq;
 
 import android.app.Activity;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -12,7 +12,7 @@ import com.cyvezo.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
 public interface IndexDdqView {
     Activity getHostActivity();
 
-    h getHostFragmentManager();
+    FragmentManager getHostFragmentManager();
 
     RelativeLayout getTabBackground();
     RecyclerIndicatorView getRecyclerIndicator();

@@ -76,14 +76,14 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
   }
 
   @Override
-  protected void loadData() {
-    prepared = true;
+  protected void initView() {
+    isPrepared = true;
     mSwipeToLoadLayout.setOnRefreshListener(this);
     title = "";
     tvGoodsListTitle.setText(title);
     presenter.init();
     presenter.requestData(70002);
-    refreshIfReady();
+    lazyLoad();
   }
 
   @Override
@@ -137,18 +137,18 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
   }
 
   @Override
-  protected void refreshIfReady() {
-    if (visibleToUser && prepared) {
+  protected void lazyLoad() {
+    if (isVisibleToUser && isPrepared) {
       try {
-        visibleToUser = true;
+        isVisibleToUser = true;
       } catch (Exception e) {
-        LogUtil.logError("IndexFragments-error-->" + e.toString());
+        LogUtil.error("IndexFragments-error-->" + e.toString());
       }
     }
   }
 
   @Override
-  protected void initViews(LayoutInflater inflater, ViewGroup container,
+  protected void initRootView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
     adapter = new CollectGoodsAdapter();
@@ -159,9 +159,9 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
   @Override protected void onVisible() {
     super.onVisible();
-    if (initialized) {
+    if (isShowing) {
       presenter.requestData(70001);
-      LogUtil.logDebug("IndexPersonalFragment-onVisible->");
+      LogUtil.debug("IndexPersonalFragment-onVisible->");
       checkLogin();
       PageTracker.trackPage(getContext(), "");
     }
@@ -175,8 +175,8 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
   @Override
   protected void onInvisible() {
     super.onInvisible();
-    if (initialized) {
-      LogUtil.logDebug("IndexPersonalFragment-onInvisible->");
+    if (isShowing) {
+      LogUtil.debug("IndexPersonalFragment-onInvisible->");
     }
   }
 
@@ -205,16 +205,16 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
   @Override
   public void onPause() {
     super.onPause();
-    LogUtil.logDebug("IndexPersonalFragment-onPause->");
+    LogUtil.debug("IndexPersonalFragment-onPause->");
   }
 
   @Override
   public void onResume() {
     super.onResume();
-    if (initialized) {
+    if (isShowing) {
 
     }
-    LogUtil.logDebug("IndexPersonalFragment-onResume->");
+    LogUtil.debug("IndexPersonalFragment-onResume->");
   }
 
   @Override

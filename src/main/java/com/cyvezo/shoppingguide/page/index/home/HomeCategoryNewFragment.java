@@ -23,9 +23,9 @@ import com.dataoke.shoppingguide.app674471.R;
 import com.cyvezo.shoppingguide.ui.fragment.base.BaseFragment;
 import com.cyvezo.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.cyvezo.shoppingguide.ui.widget.recycler.BetterRecyclerView;
-import com.cyvezo.shoppingguide.util.log.LogUtil;
-import com.cyvezo.shoppingguide.util.stat.PageTracker;
-import com.cyvezo.shoppingguide.util.stat.event.param.EventTracker;
+import com.cyvezo.shoppingguide.util.common.LogUtil;
+import com.cyvezo.shoppingguide.util.track.PageTracker;
+import com.cyvezo.shoppingguide.util.track.event.common.EventTracker;
 import com.cyvezo.shoppingguide.util.intent.NetSettingIntent;
 import com.cyvezo.shoppingguide.util.recycler.SpaceItemDecoration;
 import com.cyvezo.shoppingguide.page.index.home.presenter.CategoryPresenter;
@@ -95,16 +95,16 @@ public class HomeCategoryNewFragment extends BaseFragment implements
             categoryName = getArguments().getString("page_name");
             categoryId = getArguments().getString("page_id");
             pageIndex = getArguments().getInt("page_index", 1);
-            statId = EventTracker.buildStatId(false, getArguments().getString("page_from_stat", ""), pageIndex + 1 + "");
+            statId = EventTracker.buildStatParams(false, getArguments().getString("page_from_stat", ""), pageIndex + 1 + "");
         }
-        PageTracker.recordPageName(Y_(), categoryName);
-        PageTracker.recordPageEvent(Y_(), pageIndex + "", "", categoryName, categoryId);
+        PageTracker.trackPage(getContext(), categoryName);
+        PageTracker.trackPage(getContext(), pageIndex + "", "", categoryName, categoryId);
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (mHasInitialized) {
+        if (isShowing) {
         }
     }
 
@@ -126,7 +126,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements
         pageIndex = getArguments().getInt("page_index", 1);
         LogUtil.debug("IndexTodayCategoryFragment-initEvents--categoryID-->" + categoryId);
         LogUtil.debug("IndexTodayCategoryFragment-initEvents--categoryName-->" + categoryName);
-        statId = EventTracker.buildStatId(false, getArguments().getString("page_from_stat", ""), pageIndex + 1 + "");
+        statId = EventTracker.buildStatParams(false, getArguments().getString("page_from_stat", ""), pageIndex + 1 + "");
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
@@ -134,7 +134,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements
         recyclerGoodsList.addItemDecoration(itemDecoration);
         mSwipeToLoadLayout.setOnRefreshListener(this);
 
-        mIsPrepared = true;
+        isPrepared = true;
         loadData();
         // 设置网络错误页中跳转网络设置的点击事件
         setNetSettingClick();
@@ -142,7 +142,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements
 
     @Override
     protected void loadData() {
-        if (mIsVisible && mIsPrepared) {
+        if (isVisibleToUser && isPrepared) {
             presenter.setCurrentPosition(1);
             if (recyclerGoodsList.getAdapter() == null) {
                 presenter.initHeader();
@@ -150,7 +150,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements
                 presenter.requestGoodsList(70002);
             } else {
                 // 已有数据时按布局管理器的位置恢复
-                int restore = layoutManager.q();
+                int restore = layoutManager.findLastVisibleItemPosition();
                 presenter.setCurrentPosition(restore);
             }
         }
@@ -182,8 +182,8 @@ public class HomeCategoryNewFragment extends BaseFragment implements
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
@@ -219,7 +219,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingIntent.toNetSetting(getActivity());
+                NetSettingIntent.goNetSetting(getActivity());
             }
         });
     }

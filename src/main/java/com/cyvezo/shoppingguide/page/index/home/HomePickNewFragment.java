@@ -27,8 +27,8 @@ import com.cyvezo.shoppingguide.page.index.home.presenter.PickPresenter;
 import com.cyvezo.shoppingguide.page.index.home.util.HomePickSpaceItemDecoration;
 import com.cyvezo.shoppingguide.ui.fragment.base.BaseFragment;
 import com.cyvezo.shoppingguide.util.intent.NetSettingIntent;
-import com.cyvezo.shoppingguide.util.log.LogUtil;
-import com.cyvezo.shoppingguide.util.stat.PageTracker;
+import com.cyvezo.shoppingguide.util.common.LogUtil;
+import com.cyvezo.shoppingguide.util.track.PageTracker;
 
 /**
  * 首页 - 首选每页数据 Fragment - New
@@ -98,8 +98,8 @@ public class HomePickNewFragment extends BaseFragment implements
             pageIndex = getArguments().getInt("page_index", 1);
         }
 
-        PageTracker.recordPageName(Y_(), pageName);
-        PageTracker.recordPageEvent(Y_(), pageIndex + "", "", pageName, pageId);
+        PageTracker.trackPage(getContext(), pageName);
+        PageTracker.trackPage(getContext(), pageIndex + "", "", pageName, pageId);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class HomePickNewFragment extends BaseFragment implements
         LogUtil.debug("IndexTodayNewsArrivalFragment_onInvisible-isShowTop-isOtherBuyTimerStart-->" + isOtherBuyTimerStart + "_" + isShowTop);
         super.onInvisible();
         isOtherBuyTimerStart = false;
-        if (mHasInitialized && mActivity != null) {
+        if (isShowing && mActivity != null) {
         }
     }
 
@@ -122,7 +122,7 @@ public class HomePickNewFragment extends BaseFragment implements
         HomePickSpaceItemDecoration homePickSpaceItemDecoration = new HomePickSpaceItemDecoration(getActivity().getApplicationContext(), 8);
         recyclerNewsArrival.addItemDecoration(homePickSpaceItemDecoration);
 
-        mIsPrepared = true;
+        isPrepared = true;
         loadData();
         mSwipeToLoadLayout.setOnRefreshListener(this);
         // 设置网络错误页中跳转网络设置的点击事件
@@ -131,7 +131,7 @@ public class HomePickNewFragment extends BaseFragment implements
 
     @Override
     protected void loadData() {
-        if (mIsVisible && mIsPrepared) {
+        if (isVisibleToUser && isPrepared) {
             presenter.setCurrentPosition(1);
             isShowTop = true;
             isLoaded = true;
@@ -141,7 +141,7 @@ public class HomePickNewFragment extends BaseFragment implements
             } else {
                 // 已有数据时按第二列的位置恢复
                 int[] restore = new int[2];
-                restore = layoutManager.b(restore);
+                restore = layoutManager.findLastVisibleItemPositions(restore);
                 presenter.setCurrentPosition(restore[1]);
             }
         }
@@ -164,7 +164,7 @@ public class HomePickNewFragment extends BaseFragment implements
 
     @Override
     public void onRefresh() {
-        IndexHomeNewFragment.reloadHeaderData();
+        IndexHomeNewFragment.loadData();
         PickPresenter.jumpValue = "";
         presenter.requestData();
         IndexActivity indexActivity = (IndexActivity) getActivity();
@@ -215,9 +215,9 @@ public class HomePickNewFragment extends BaseFragment implements
     }
 
     @Override
-    public void v_() {
+    public void onDestroy() {
         presenter.release();
-        super.v_();
+        super.onDestroy();
     }
 
     @Override
@@ -232,7 +232,7 @@ public class HomePickNewFragment extends BaseFragment implements
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingIntent.toNetSetting(getActivity());
+                NetSettingIntent.goNetSetting(getActivity());
             }
         });
     }

@@ -139,7 +139,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
-        LogUtil.log("IndexTodayNewsFragment_onCreateView---->");
+        LogUtil.debug("IndexTodayNewsFragment_onCreateView---->");
         return view;
     }
 
@@ -252,17 +252,17 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         item.setEventName("");
         item.setEventId("");
         item.setEventStyle("normal");
-        EventTracker.trackEvent(o().getApplicationContext(),
+        EventTracker.trackEvent(getActivity().getApplicationContext(),
                 item.getEventType(), item.getEventName(), item.getEventId(), item.getEventStyle(), item.getEventExtra());
-        EventTracker.recordEvent(false, item.getEventId(), item.getEventName());
+        EventTracker.buildStatParams(false, item.getEventId(), item.getEventName());
 
-        if (LoginChecker.isLogin(Y_()))
+        if (LoginChecker.isLogin(getContext()))
         {
-            Intent intent = new Intent(Y_(), MessageActivity.class);
+            Intent intent = new Intent(getContext(), MessageActivity.class);
             activity.startActivity(intent);
         } else
         {
-            Intent intent = new Intent(Y_(), UserLoginActivity.class);
+            Intent intent = new Intent(getContext(), UserLoginActivity.class);
             activity.startActivity(intent);
         }
     }
@@ -276,17 +276,17 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         item.setEventName("");
         item.setEventId("");
         item.setEventStyle("normal");
-        EventTracker.trackEvent(o().getApplicationContext(),
+        EventTracker.trackEvent(getActivity().getApplicationContext(),
                 item.getEventType(), item.getEventName(), item.getEventId(), item.getEventStyle(), item.getEventExtra());
-        EventTracker.recordEvent(false, item.getEventId(), item.getEventName());
+        EventTracker.buildStatParams(false, item.getEventId(), item.getEventName());
 
-        if (LoginChecker.isLogin(Y_()))
+        if (LoginChecker.isLogin(getContext()))
         {
-            Intent intent = new Intent(Y_(), SignInActivity.class);
+            Intent intent = new Intent(getContext(), SignInActivity.class);
             activity.startActivity(intent);
         } else
         {
-            Intent intent = new Intent(Y_(), UserLoginActivity.class);
+            Intent intent = new Intent(getContext(), UserLoginActivity.class);
             activity.startActivity(intent);
         }
     }
@@ -396,7 +396,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         super.onVisible();
 
         // 页面参数
-        PageTracker.setPage(Y_(), "");
+        PageTracker.trackPage(getContext(), "");
 
         try
         {
@@ -429,7 +429,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         }
         if (isPrepared)
         {
-            LogUtil.log("IndexTodayNewsFragment_onInvisible--END-->tab_today");
+            LogUtil.debug("IndexTodayNewsFragment_onInvisible--END-->tab_today");
         }
     }
 
@@ -440,20 +440,20 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void r_()
+    public void onResume()
     {
-        super.r_();
-        LogUtil.log("IndexTodayNewsFragment_onResume---->");
+        super.onResume();
+        LogUtil.debug("IndexTodayNewsFragment_onResume---->");
     }
 
     @Override
-    public void i()
+    public void onDestroyView()
     {
-        super.i();
+        super.onDestroyView();
         ButterKnife.unbind(this);
         SignStateManager.saveState("-1");
         viewCreated = false;
-        LogUtil.log("IndexTodayNewsFragment_onDestroyView---->");
+        LogUtil.debug("IndexTodayNewsFragment_onDestroyView---->");
     }
 
     @Override
@@ -491,23 +491,28 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         presenter.loadTabData();
     }
 
+    public static void refreshUserState()
+    {
+        presenter.refreshUserState();
+    }
+
     // 创建实例
     public static IndexHomeNewFragment newInstance(String tag)
     {
         Bundle args = new Bundle();
         IndexHomeNewFragment fragment = new IndexHomeNewFragment();
         args.putString("tag", tag);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onNewIntent(Intent intent)
     {
-        LogUtil.log("IndexHomeNewFragment---onNewIntent--push--intent-->" + intent);
+        LogUtil.debug("IndexHomeNewFragment---onNewIntent--push--intent-->" + intent);
         String fromType = intent.getStringExtra("INTENT_FROM_TYPE");
         IntentDataBean intentDataBean = (IntentDataBean) intent.getSerializableExtra("intentBean");
-        LogUtil.log("IndexHomeNewFragment--onNewIntent-push-intent_from_type-->" + fromType);
+        LogUtil.debug("IndexHomeNewFragment--onNewIntent-push-intent_from_type-->" + fromType);
         if (fromType != null && (intentDataBean != null))
         {
             int type = intentDataBean.getType();
@@ -530,10 +535,10 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void initView()
     {
-        frame_index_home_tab_base.addView(LayoutInflater.from(o()).inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
+        frame_index_home_tab_base.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
         tabLayout = (CustomTabLayout) frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
         tabLayout.setTabTextSize(14f, 14f);
-        int px = ScreenUtil.dpToPx(28.0);
+        int px = ScreenUtil.dp2px(28.0);
         int scrollOffset = -px;
         tabLayout.setScrollOffset(scrollOffset);
         // 数据处理
@@ -583,7 +588,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener()
         {
             @Override
-            public void a(int position)
+            public void onPageScrollStateChanged(int position)
             {
             }
 
@@ -593,15 +598,15 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             }
 
             @Override
-            public void b(int position)
+            public void onPageSelected(int position)
             {
                 if (position == 0)
                 {
-                    tv_index_home_pick_fixation.setTextColor(o().getResources().getColor(R.color.color_white));
+                    tv_index_home_pick_fixation.setTextColor(getActivity().getResources().getColor(R.color.color_white));
                     applyPickFixationAlpha1(0f);
                 } else
                 {
-                    tv_index_home_pick_fixation.setTextColor(o().getResources().getColor(R.color.color_white_70));
+                    tv_index_home_pick_fixation.setTextColor(getActivity().getResources().getColor(R.color.color_white_70));
                     applyPickFixationAlpha1(1f);
                 }
             }
@@ -719,7 +724,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
 
     public void setupNetSettingClick()
     {
-        tvNetErrorGoNetSetting.setOnClickListener(view -> NetSettingIntent.open(o()));
+        tvNetErrorGoNetSetting.setOnClickListener(view -> NetSettingIntent.goNetSetting(getActivity()));
     }
 
     @Override

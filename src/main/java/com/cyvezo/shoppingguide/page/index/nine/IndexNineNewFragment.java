@@ -98,7 +98,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements
         Bundle args = new Bundle();
         args.putString("tag", content);
         IndexNineNewFragment indexNineFragment = new IndexNineNewFragment();
-        indexNineFragment.g(args);
+        indexNineFragment.setArguments(args);
         return indexNineFragment;
     }
 
@@ -108,7 +108,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements
     }
 
     @Override
-    protected void bindViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
         topBase = (LinearLayout) rootView.findViewById(R.id.index_nine_top_base);
         topBase.setPadding(0, ScreenUtil.getStatusBarHeight(), 0, 0);
@@ -126,8 +126,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements
 
 
     @Override
-    protected void loadDataIfVisible() {
-        if (visibleToUser && viewCreated) {
+    protected void lazyLoad() {
+        if (isVisibleToUser && isPrepared) {
             try {
                 if (viewpager.getAdapter() == null) {
                     indexPresenter.loadData(70002);
@@ -138,8 +138,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements
     }
 
     @Override
-    protected void initTabs() {
-        indicatorBase.addView(LayoutInflater.from(o()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
+    protected void initView() {
+        indicatorBase.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
         tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
         tabLayout.setTabTextSize(14.0F, 14.0F);
         tabLayout.setScrollOffset(5);
@@ -168,8 +168,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements
             }
         });
 
-        viewCreated = true;
-        loadDataIfVisible();
+        isPrepared = true;
+        lazyLoad();
         bindNetErrorClick();
     }
 
@@ -195,15 +195,15 @@ public class IndexNineNewFragment extends BaseChildFragment implements
     }
 
     @Override
-    protected void onPageShow() {
-        super.onPageShow();
-        PageTracker.trackPage(getPageName(), "");
+    protected void onVisible() {
+        super.onVisible();
+        PageTracker.trackPage(getContext(), "");
     }
 
     @Override
-    protected void onLazyLoad() {
-        super.onLazyLoad();
-        if (lazyLoaded) {
+    protected void onFirstVisible() {
+        super.onFirstVisible();
+        if (isShowing) {
         }
     }
 
@@ -215,23 +215,23 @@ public class IndexNineNewFragment extends BaseChildFragment implements
 
 
     @Override
-    public void onStartCompat() {
-        super.onStartCompat();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void onResumeCompat() {
-        super.onResumeCompat();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void onPauseCompat() {
-        super.onPauseCompat();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public android.support.v4.app.h getFragmentManagerCompat() {
-        return r();
+    public android.support.v4.app.FragmentManager getFragmentManagerCompat() {
+        return getChildFragmentManager();
     }
 
     @Override
@@ -294,7 +294,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingIntent.goNetSetting(IndexNineNewFragment.this.o());
+                NetSettingIntent.goNetSetting(IndexNineNewFragment.this.getActivity());
             }
         });
     }

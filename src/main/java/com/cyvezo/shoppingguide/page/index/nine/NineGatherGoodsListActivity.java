@@ -14,7 +14,7 @@ import butterknife.Bind;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app674471.R;
-import com.cyvezo.shoppingguide.page.index.nine.presenter.GatherGoodsListPresenter;
+import com.cyvezo.shoppingguide.page.index.nine.presenter.GoodsListPresenterImpl;
 import com.cyvezo.shoppingguide.page.index.nine.presenter.GoodsListPresenter;
 import com.cyvezo.shoppingguide.ui.activity.base.BaseActivity;
 import com.cyvezo.shoppingguide.util.intent.NetSettingIntent;
@@ -81,7 +81,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements
     }
 
     @Override
-    public void onInitView(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         title = intent.getStringExtra("intent_title");
         mSwipeToLoadLayout.setOnRefreshListener(this);
         linearRightBack.setOnClickListener(this);
@@ -95,11 +95,11 @@ public class NineGatherGoodsListActivity extends BaseActivity implements
 
     @Override
     public void initPresenter() {
-        presenter = new GatherGoodsListPresenter(this);
+        presenter = new GoodsListPresenterImpl(this);
     }
 
     @Override
-    protected void loadIfEmpty() {
+    protected void loadData() {
         if (recyclerGoodsList.getAdapter() == null) {
             presenter.initList();
             presenter.loadData(70002);
@@ -131,47 +131,47 @@ public class NineGatherGoodsListActivity extends BaseActivity implements
     }
 
     @Override
-    public SwipeToLoadLayout getSwipeLayout() {
+    public SwipeToLoadLayout getSwipeToLoadLayout() {
         return mSwipeToLoadLayout;
     }
 
     @Override
-    public RecyclerView getRecycler() {
+    public RecyclerView getRecyclerGoodsList() {
         return recyclerGoodsList;
     }
 
     @Override
-    public RelativeLayout getFloatBtnLayout() {
+    public RelativeLayout getRelativeFloatBtn() {
         return relativeFloatBtn;
     }
 
     @Override
-    public LinearLayout getFloatBtnNumLayout() {
+    public LinearLayout getLinearFloatBtnNum() {
         return linearFloatBtnNum;
     }
 
     @Override
-    public TextView getFloatBtnNumCurrent() {
+    public TextView getTvFloatBtnNumCurrent() {
         return tvFloatBtnNumCurrent;
     }
 
     @Override
-    public TextView getFloatBtnNumTotal() {
+    public TextView getTvFloatBtnNumTotal() {
         return tvFloatBtnNumTotal;
     }
 
     @Override
-    public LinearLayout getFloatBtnToTopLayout() {
+    public LinearLayout getLinearFloatBtnToTop() {
         return linearFloatBtnToTop;
     }
 
     @Override
-    public TextView getLoadingMessage() {
+    public TextView getTvLoadingMessage() {
         return tvLoadingMessage;
     }
 
     @Override
-    public Button getReloadButton() {
+    public Button getBtnErrorReload() {
         return btnErrorReload;
     }
 
@@ -182,12 +182,12 @@ public class NineGatherGoodsListActivity extends BaseActivity implements
 
 
     @Override
-    public LinearLayout getErrorLayout() {
+    public LinearLayout getLinearErrorReload() {
         return linearErrorReload;
     }
 
     @Override
-    public LinearLayout getLoadingLayout() {
+    public LinearLayout getLinearLoading() {
         return linearLoading;
     }
 

@@ -66,7 +66,7 @@ public class NineGatherSnapGoodsListActivity extends BaseActivity implements OnR
 
 	@Override
 	protected void initTag() {
-		pageTag = "_" + intent.getStringExtra("intent_tag");
+		tag = "_" + intent.getStringExtra("intent_tag");
 	}
 
 	@Override
@@ -75,13 +75,13 @@ public class NineGatherSnapGoodsListActivity extends BaseActivity implements OnR
 	}
 
 	@Override
-	public void init(Bundle savedInstanceState) {
+	public void initViews(Bundle savedInstanceState) {
 		title = intent.getStringExtra("intent_title");
 		mSwipeToLoadLayout.setOnRefreshListener(this);
 		linearRightBack.setOnClickListener(this);
 		tvGoodsListTitle.setText(title);
 
-		StatusBarHelper.setTitleBar(this,ll_title_bar,true);
+		StatusBarHelper.fitTitleBar(this,ll_title_bar,true);
 
 		setNetErrorListener();
 	}
@@ -92,7 +92,7 @@ public class NineGatherSnapGoodsListActivity extends BaseActivity implements OnR
 	}
 
 	@Override
-	protected void loadDataIfEmpty() {
+	protected void loadData() {
 		if (null == recyclerGoodsList.getAdapter()) {
 			presenter.initList();
 			presenter.loadData(70002);

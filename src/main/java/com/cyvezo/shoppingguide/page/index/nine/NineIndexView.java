@@ -2,7 +2,7 @@ package com.cyvezo.shoppingguide.page.index.nine;
 
 import android.app.Activity;
 import android.support.design.widget.AppBarLayout;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
@@ -14,9 +14,9 @@ import com.cyvezo.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 
 public interface NineIndexView {
 
-	Activity getActivity();
+	Activity getHostActivity();
 
-	h getFragmentManagerCompat();
+	FragmentManager getFragmentManagerCompat();
 
 	SwipeToLoadLayout getSwipeLayout();
 

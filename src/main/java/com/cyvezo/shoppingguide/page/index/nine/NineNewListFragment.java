@@ -24,7 +24,7 @@ import com.cyvezo.shoppingguide.page.index.nine.bean.NineNewTabBean;
 import com.cyvezo.shoppingguide.ui.fragment.base.BaseFragment;
 import com.cyvezo.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.cyvezo.shoppingguide.util.track.PageTracker;
-import com.cyvezo.shoppingguide.util.track.event.stat.EventTracker;
+import com.cyvezo.shoppingguide.util.track.event.common.EventTracker;
 import com.cyvezo.shoppingguide.util.intent.NetSettingIntent;
 
 /**
@@ -65,46 +65,46 @@ public class NineNewListFragment extends BaseFragment implements NineNewListView
 		args.putSerializable("page_index", pageIndex);
 		args.putSerializable("page_from_stat", pageFromStatStr);
 		NineNewListFragment fragment = new NineNewListFragment();
-		fragment.g(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = super.a(inflater, container, savedInstanceState);
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = super.onCreateView(inflater, container, savedInstanceState);
 		ButterKnife.bind(this, view);
 		return view;
 	}
 
 	@Override
-	protected void bindViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		rootView = inflater.inflate(R.layout.fragment_index_nine_new_list, container, false);
-		tabBean = (NineNewTabBean) J_().getSerializable("page_obj");
+	protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		mRootView = inflater.inflate(R.layout.fragment_index_nine_new_list, container, false);
+		tabBean = (NineNewTabBean) getArguments().getSerializable("page_obj");
 		title = tabBean.getTitle();
 		tabId = tabBean.getId();
-		pageIndex = J_().getInt("page_index");
-		pageStat = EventTracker.buildPageStat(false, J_().getString("page_from_stat"), (pageIndex + 1 + ""));
+		pageIndex = getArguments().getInt("page_index");
+		pageStat = EventTracker.buildStatParams(false, getArguments().getString("page_from_stat"), (pageIndex + 1 + ""));
 	}
 
 	@Override
-	protected void initViews() {
-		super.initViews();
+	protected void onFirstVisible() {
+		super.onFirstVisible();
 		if (isShowing) {
 		}
 	}
 
 	@Override
-	protected void onFragmentReady() {
+	protected void initEvents() {
 		isPrepared = true;
 		// 加载数据
-		loadDataIfVisible();
+		loadData();
 		// 注册网络错误监听器
 		setNetErrorListener();
 	}
 
 	// 加载数据
 	@Override
-	protected void loadDataIfVisible() {
+	protected void loadData() {
 		if (isVisibleToUser && isPrepared) {
 			presenter.setPage(1);
 			if (recyclerGoodsList.getAdapter() == null && mActivity != null) {
@@ -115,33 +115,33 @@ public class NineNewListFragment extends BaseFragment implements NineNewListView
 	}
 
 	@Override
-	protected void onLazyLoad() {
-		super.onLazyLoad();
+	protected void onVisible() {
+		super.onVisible();
 
 		if (isShowing) {
 			if (null == title) {
-				tabBean = (NineNewTabBean) J_().getSerializable("page_obj");
+				tabBean = (NineNewTabBean) getArguments().getSerializable("page_obj");
 				title = tabBean.getTitle();
 				tabId = tabBean.getId();
-				pageIndex = J_().getInt("page_index");
-				pageStat = EventTracker.buildPageStat(false, J_().getString("page_from_stat"), (pageIndex + 1 + ""));
+				pageIndex = getArguments().getInt("page_index");
+				pageStat = EventTracker.buildStatParams(false, getArguments().getString("page_from_stat"), (pageIndex + 1 + ""));
 			}
 			// PageTracker - Page
-			PageTracker.trackPage(Y_(), title + "");
+			PageTracker.trackPage(getContext(), title + "");
 			// PageTracker - Tab
-			PageTracker.trackTab(Y_(), (pageIndex + 1) + "", "", title, tabId + "");
+			PageTracker.trackPage(getContext(), (pageIndex + 1) + "", "", title, tabId + "");
 
 		}
 	}
 
 	@Override
-	public void a(Context context) {
-		super.a(context);
+	public void onAttach(Context context) {
+		super.onAttach(context);
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 
@@ -160,8 +160,8 @@ public class NineNewListFragment extends BaseFragment implements NineNewListView
 	}
 
 	@Override
-	public void i() {
-		super.i();
+	public void onDestroyView() {
+		super.onDestroyView();
 		ButterKnife.unbind(this);
 	}
 
@@ -170,7 +170,7 @@ public class NineNewListFragment extends BaseFragment implements NineNewListView
 		tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				NetSettingIntent.goNetSetting(o());
+				NetSettingIntent.goNetSetting(getActivity());
 			}
 		});
 	}
@@ -190,7 +190,7 @@ public class NineNewListFragment extends BaseFragment implements NineNewListView
 	}
 
 	@Override
-	public Activity getActivity() {
+	public Activity getHostActivity() {
 		return mActivity;
 	}
 
@@ -239,14 +239,14 @@ public class NineNewListFragment extends BaseFragment implements NineNewListView
 	///////////////////////////////////////////////////////////////////////////
 
 	@Override
-	public void q_() {
-		super.q_();
+	public void onPause() {
+		super.onPause();
 		visibleFlag = 1;
 	}
 
 	@Override
-	public void r_() {
-		super.r_();
+	public void onResume() {
+		super.onResume();
 		visibleFlag = 0;
 	}
 

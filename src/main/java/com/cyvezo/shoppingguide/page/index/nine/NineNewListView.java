@@ -11,7 +11,7 @@ import com.cyvezo.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 
 public interface NineNewListView {
 
-	Activity getActivity();
+	Activity getHostActivity();
 
 	BetterRecyclerView getRecyclerGoodsList();
 

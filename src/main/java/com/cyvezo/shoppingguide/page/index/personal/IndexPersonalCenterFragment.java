@@ -25,7 +25,7 @@ import com.cyvezo.shoppingguide.ui.widget.MyGridView;
 import com.cyvezo.shoppingguide.ui.widget.NotifyingScrollView;
 import com.cyvezo.shoppingguide.ui.widget.pic.UImageView;
 import com.cyvezo.shoppingguide.util.ScrollAlphaUtil;
-import com.cyvezo.shoppingguide.util.screen.ScreenUtil;
+import com.cyvezo.shoppingguide.util.common.ScreenUtil;
 import com.cyvezo.shoppingguide.util.track.PageTracker;
 
 /**
@@ -176,27 +176,27 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
 
     @Override
     public Activity getHostActivity() {
-        return hostActivity;
+        return activity;
     }
 
     @Override
-    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.createContentView(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
     @Override
-    public void handleIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         linear_personal_to_setting.setOnClickListener(this);
         presenter.initView();
         setupScrollListener();
         isPrepared = true;
-        loadDataIfReady();
+        lazyLoad();
     }
 
     @Override
@@ -205,7 +205,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new PersonalCenterPresenterImpl(this);
     }
 
@@ -240,17 +240,17 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    protected void loadDataIfReady() {
-        if (isFirstLoad && isPrepared) {
+    protected void lazyLoad() {
+        if (isVisibleToUser && isPrepared) {
             try {
-                isFirstLoad = true;
+                isVisibleToUser = true;
             } catch (Exception ex) {
             }
         }
     }
 
     @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_personal_center, container, false);
         int h = ScreenUtil.getStatusBarHeight();
         topBase = rootView.findViewById(R.id.index_personal_top_base);
@@ -259,9 +259,9 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    protected void onShow() {
-        super.onShow();
-        if (isPageVisible) {
+    protected void onVisible() {
+        super.onVisible();
+        if (isShowing) {
             if (presenter != null) {
                 presenter.refreshUserInfo();
                 presenter.refreshData();
@@ -272,9 +272,9 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    protected void onHide() {
-        super.onHide();
-        if (isPageVisible) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isShowing) {
         }
     }
     @Override
@@ -345,14 +345,18 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    public void onLeave() {
-        super.onLeave();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void onEnter() {
-        super.onEnter();
-        if (isPageVisible) {
+    public void onResume() {
+        super.onResume();
+        if (isShowing) {
+            if (isVisibleToUser && presenter != null) {
+                presenter.refreshUserInfo();
+                presenter.refreshData();
+            }
         }
     }
 

@@ -1,0 +1,4 @@
+package com.cyvezo.shoppingguide.base;
+
+public interface BaseCallback {
+}

@@ -1,0 +1,47 @@
+package com.cyvezo.shoppingguide.model;
+
+import java.io.Serializable;
+
+/**
+ * 商品列表项
+ */
+public class GoodsItem implements Serializable {
+
+    private String id;
+    private String title;
+    private double price;
+    private double originalPrice;
+    private String image;
+    private int sales;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public double getPrice() {
+        return price;
+    }
+
+    public double getOriginalPrice() {
+        return originalPrice;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public int getSales() {
+        return sales;
+    }
+
+    /** 收藏中已失效的商品 */
+    private boolean invalid;
+
+    public boolean isInvalid() {
+        return invalid;
+    }
+}

@@ -1,0 +1,6 @@
+package com.cyvezo.shoppingguide.page.index.ddq.presenter;
+
+public interface DdqActivityPresenter {
+
+    void loadRoundData();
+}

@@ -1,0 +1,22 @@
+package com.cyvezo.shoppingguide.util;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * Fades a title bar in while the content scrolls up
+ */
+public class ScrollAlphaUtil {
+    /**
+     * Scroll distance (dp) at which the view is fully opaque
+     */
+    private static final int FADE_DISTANCE_DP = 150;
+
+    public static void applyScrollAlpha(Context context, int t, int oldt, View view) {
+        if (context == null || view == null || t == oldt) {
+            return;
+        }
+        float distance = FADE_DISTANCE_DP * context.getResources().getDisplayMetrics().density;
+        view.setAlpha(Math.min(1f, Math.max(0, t) / distance));
+    }
+}
