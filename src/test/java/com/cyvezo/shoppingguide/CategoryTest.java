@@ -5,9 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
 import android.widget.LinearLayout;
@@ -30,8 +30,18 @@ public class CategoryTest extends AppTestBase {
         return texts(((Fragment) pager.getAdapter().instantiateItem(pager, i)).getView());
     }
 
-    private static float weight(IndexActivity activity, int id) {
-        return ((LinearLayout.LayoutParams) activity.findViewById(id).getLayoutParams()).weight;
+    private static float weight(View root, int id) {
+        return ((LinearLayout.LayoutParams) root.findViewById(id).getLayoutParams()).weight;
+    }
+
+    /** The tab's own view: other tabs use the same ids. */
+    private static View root(IndexActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof IndexCategoryPro2Fg) {
+                return fragment.getView();
+            }
+        }
+        return null;
     }
 
     /** J13: level-1 names on the tabs, level-2 names on the pages, tab and page in step, the search hint. */
@@ -40,14 +50,15 @@ public class CategoryTest extends AppTestBase {
         IndexActivity activity = startIndex();
         waitFor(() -> !HotSearchCache.hotSearchList.isEmpty());
         showTab(activity, 3);
-        DummyViewPager pager = activity.findViewById(R.id.vertical_viewpager_category_level1);
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.tab_layout_category_level1)).getChildAt(0);
+        View root = root(activity);
+        DummyViewPager pager = root.findViewById(R.id.vertical_viewpager_category_level1);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) root.findViewById(R.id.tab_layout_category_level1)).getChildAt(0);
         waitFor(() -> tabs.getChildCount() > 0 && pager.getChildCount() > 0);
         // 家电 has no level-2 category and is left out; 女装 has an image: 30/70
         assertEquals("女装|男装|美妆|食品|", texts(tabs));
         assertEquals("连衣裙|T恤|半身裙|", page(pager, 0));
-        assertEquals(0.3f, weight(activity, R.id.tab_layout_category_level1), 0f);
-        assertEquals(0.7f, weight(activity, R.id.vertical_viewpager_category_level1), 0f);
+        assertEquals(0.3f, weight(root, R.id.tab_layout_category_level1), 0f);
+        assertEquals(0.7f, weight(root, R.id.vertical_viewpager_category_level1), 0f);
 
         tabs.getChildAt(2).performClick();
         idle();
@@ -60,12 +71,12 @@ public class CategoryTest extends AppTestBase {
         assertEquals("衬衫|夹克|休闲裤|", page(pager, 1));
 
         IndexCategoryPro2Fg.applyCategories(new ArrayList<>());
-        assertEquals(0.25f, weight(activity, R.id.tab_layout_category_level1), 0f);
+        assertEquals(0.25f, weight(root, R.id.tab_layout_category_level1), 0f);
 
         // the keyword with assign 1 is the hint and goes to the search screen; none: "搜索"
-        TextView hint = activity.findViewById(R.id.tv_search_keyword);
+        TextView hint = root.findViewById(R.id.tv_search_keyword);
         assertEquals("羽绒服", hint.getText().toString());
-        activity.findViewById(R.id.linear_title_search_bac).performClick();
+        root.findViewById(R.id.linear_title_search_bac).performClick();
         assertEquals("羽绒服", shadowOf(activity).getNextStartedActivity().getStringExtra("intent_search_keyword"));
         HotSearchCache.hotSearchList.clear();
         HotSearchCache.hotSearchList.add(new Goods_Search_Hot_New());
@@ -80,18 +91,18 @@ public class CategoryTest extends AppTestBase {
         IndexActivity activity = startIndex();
         server.failNext(100);
         showTab(activity, 3);
-        waitFor(() -> activity.findViewById(R.id.linear_net_error_reload).isShown());
-        assertFalse(activity.findViewById(R.id.linear_category_base).isShown());
+        View root = root(activity);
+        waitFor(() -> root.findViewById(R.id.linear_net_error_reload).isShown());
+        assertFalse(root.findViewById(R.id.linear_category_base).isShown());
         server.failNext(0);
 
-        activity.findViewById(R.id.tv_net_error_go_net_setting).performClick();
-        Intent settings = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Settings.ACTION_WIRELESS_SETTINGS, settings.getAction());
+        root.findViewById(R.id.tv_net_error_go_net_setting).performClick();
+        assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
 
-        activity.findViewById(R.id.btn_net_error_reload).performClick();
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.tab_layout_category_level1)).getChildAt(0);
-        waitFor(() -> activity.findViewById(R.id.linear_category_base).isShown());
-        assertFalse(activity.findViewById(R.id.linear_net_error_reload).isShown());
+        root.findViewById(R.id.btn_net_error_reload).performClick();
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) root.findViewById(R.id.tab_layout_category_level1)).getChildAt(0);
+        waitFor(() -> root.findViewById(R.id.linear_category_base).isShown());
+        assertFalse(root.findViewById(R.id.linear_net_error_reload).isShown());
         assertEquals("女装|男装|美妆|食品|", texts(tabs));
     }
 }

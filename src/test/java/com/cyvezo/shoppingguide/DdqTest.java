@@ -26,8 +26,9 @@ public class DdqTest extends AppTestBase {
     public void tabShowsRoundsAndEachRoundsGoods() throws Exception {
         IndexActivity activity = startIndex();
         showTab(activity, 1);
-        ViewGroup indicator = activity.findViewById(R.id.recycler_indicator);
-        ViewPager pager = activity.findViewById(R.id.viewpager);
+        View tab = activity.getTabFragment(1).getView();
+        ViewGroup indicator = tab.findViewById(R.id.recycler_indicator);
+        ViewPager pager = tab.findViewById(R.id.viewpager);
         waitFor(() -> page(pager, 2).contains("坚果礼盒 750g|¥49.90|洗衣凝珠 52颗|¥25.90|运动速干T恤"));
         assertEquals(2, pager.getCurrentItem());
         assertEquals("08:00|10:00|12:00|抢购中|15:00|20:00|", texts(indicator));

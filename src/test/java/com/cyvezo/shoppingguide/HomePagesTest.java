@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.cyvezo.shoppingguide.aapush.bean.IntentDataBean;
 import com.cyvezo.shoppingguide.page.index.aindex.IndexActivity;
+import com.cyvezo.shoppingguide.page.index.home.presenter.PickPresenter;
 import com.dataoke.shoppingguide.app674471.R;
 
 import org.junit.Test;
@@ -47,6 +48,7 @@ public class HomePagesTest extends AppTestBase {
     /** J7: pick goods shown; refresh reloads; the end loads the next page; float button counts and goes to top. */
     @Test
     public void pickListRefreshesPagesAndGoesBackToTop() throws Exception {
+        PickPresenter.jumpValue = "";
         activity = startIndex();
         Fragment page = page(0);
         RecyclerView list = list(page);
@@ -74,12 +76,13 @@ public class HomePagesTest extends AppTestBase {
         ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
         activity = controller.get();
         RecyclerView list = list(page(0));
+        assertFalse(texts(list).contains("儿童积木|"));
         IntentDataBean bean = new IntentDataBean();
         bean.setType(13);
         bean.setUrl("p7");
         controller.newIntent(new Intent().putExtra("INTENT_FROM_TYPE", "push").putExtra("intentBean", bean));
         idle();
-        assertTrue(texts(list).startsWith("懒人沙发|") || texts(list).startsWith("加厚毛巾三条装|"));
+        assertTrue(texts(list).contains("儿童积木|") && !texts(list).contains("纯棉短袖T恤|"));
     }
 
     /** J8: a channel page shows only its goods; a sort choice reorders them through the server. */

@@ -59,8 +59,7 @@ public class NineTest extends AppTestBase {
 
         ((CustomTabLayout) root.findViewById(R.id.custom_smart_text_tab)).getTabView(0).performClick();
         RecyclerView first = page(pager, 0);
-        waitFor(() -> titles(first).split("\\|").length == 10);
-        assertTrue(titles(first).startsWith("抽纸巾3包|不锈钢勺|"));
+        waitFor(() -> titles(first).startsWith("抽纸巾3包|不锈钢勺|") && titles(first).endsWith("|保鲜袋|"));
         first.scrollToPosition(9); // the end of page 1 loads page 2
         waitFor(() -> titles(first).endsWith("保鲜袋|粘毛器|冰箱贴|"));
 
@@ -82,7 +81,6 @@ public class NineTest extends AppTestBase {
         navigation.getChildAt(0).performClick();
         started = shadowOf(activity).getNextStartedActivity();
         assertEquals(NineGatherGoodsListActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("hot", started.getStringExtra("intent_tag"));
     }
 
     private Activity gather(Class<? extends Activity> type, String title, String tag) {

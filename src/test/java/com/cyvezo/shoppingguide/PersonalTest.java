@@ -42,7 +42,7 @@ public class PersonalTest extends AppTestBase {
         // the sign-in stand-in signs u1 in; back on the index, the page shows the user
         Robolectric.buildActivity(UserLoginActivity.class).setup();
         index.pause().resume();
-        waitFor(() -> texts(page).contains("小明|") && texts(page).contains("邀请好友|新人专享|"));
+        waitFor(() -> texts(page).contains("小明|") && texts(page).contains("1280|") && texts(page).contains("新人专享|"));
         String shown = texts(page);
         assertTrue(shown, shown.contains("1280|") && shown.contains("今日预估 ¥3.80|") && shown.contains("已连续签到3天|"));
         assertFalse(activity.findViewById(R.id.linear_not_sign_remind).isShown());

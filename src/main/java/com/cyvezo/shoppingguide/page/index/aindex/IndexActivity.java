@@ -94,6 +94,15 @@ public class IndexActivity extends AppCompatActivity implements View.OnClickList
         currentTab = tab;
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // 从登录等页面返回时刷新首页的用户状态
+        if (currentTab == TAB_HOME) {
+            refreshHomeState();
+        }
+    }
+
     public Fragment getTabFragment(int tab) {
         return fragments[tab];
     }

@@ -356,6 +356,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
             if (isVisibleToUser && presenter != null) {
                 presenter.refreshUserInfo();
                 presenter.refreshData();
+                presenter.refreshConfig();
             }
         }
     }
