@@ -95,8 +95,8 @@ public class IndexActivity extends AppCompatActivity implements View.OnClickList
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
+    protected void onRestart() {
+        super.onRestart();
         // 从登录等页面返回时刷新首页的用户状态
         if (currentTab == TAB_HOME) {
             refreshHomeState();
