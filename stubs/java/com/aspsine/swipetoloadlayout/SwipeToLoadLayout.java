@@ -38,10 +38,6 @@ public class SwipeToLoadLayout extends FrameLayout {
         }
     }
 
-    public boolean isRefreshing() {
-        return refreshing;
-    }
-
     private boolean targetAtTop() {
         View target = findViewById(getResources().getIdentifier("swipe_target", "id", getContext().getPackageName()));
         return target == null || !target.canScrollVertically(-1);

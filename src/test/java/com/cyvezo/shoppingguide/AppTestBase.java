@@ -4,12 +4,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cyvezo.shoppingguide.network.ApiClient;
 import com.cyvezo.shoppingguide.page.index.aindex.IndexActivity;
+import com.cyvezo.shoppingguide.page.personal.login.UserLoginActivity;
 import com.cyvezo.shoppingguide.stubserver.GuideServer;
 import com.cyvezo.shoppingguide.util.common.LoginChecker;
 import com.dataoke.shoppingguide.app674471.R;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /** Starts the stand-in server for each test and points the app at it. */
@@ -30,6 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 public abstract class AppTestBase {
 
     protected GuideServer server;
+    protected ActivityController<IndexActivity> index;
 
     @Before
     public void startServer() throws Exception {
@@ -44,13 +48,26 @@ public abstract class AppTestBase {
     }
 
     protected IndexActivity startIndex() {
-        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        index = Robolectric.buildActivity(IndexActivity.class).setup();
         idle();
-        return activity;
+        return index.get();
     }
 
     protected void showTab(IndexActivity activity, int tab) {
         ((ViewGroup) activity.findViewById(R.id.linear_index_tab_bar)).getChildAt(tab).performClick();
+        idle();
+    }
+
+    /** The fragment of a bottom tab (null until first shown). */
+    protected static Fragment tab(IndexActivity activity, int tab) {
+        return activity.getSupportFragmentManager().findFragmentByTag("tab" + tab);
+    }
+
+    /** Leaves IndexActivity for the sign-in stand-in (it signs u1 in and finishes), then comes back to it. */
+    protected void signInThroughStandIn() {
+        index.pause().stop();
+        Robolectric.buildActivity(UserLoginActivity.class).setup();
+        index.restart().start().resume();
         idle();
     }
 

@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 
-import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.cyvezo.shoppingguide.page.index.aindex.IndexActivity;
 import com.cyvezo.shoppingguide.page.personal.login.UserLoginActivity;
 import com.dataoke.shoppingguide.app674471.R;
@@ -26,7 +25,7 @@ public class CollectTest extends AppTestBase {
     public void favouritesSignInGateListAndManagedDelete() throws Exception {
         IndexActivity activity = startIndex();
         showTab(activity, 4);
-        View page = activity.getTabFragment(4).getView();
+        View page = tab(activity, 4).getView();
         // signed out: the sign-in stand-in opens once, the not-signed-in view opens it again
         assertEquals(UserLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         View notLogin = page.findViewById(R.id.linear_not_login);
@@ -34,9 +33,8 @@ public class CollectTest extends AppTestBase {
         notLogin.performClick();
         assertEquals(UserLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        // signed in: pull-to-refresh lists u1's favourites, 5 in all, 2 of them invalid
-        signIn("u1");
-        ((SwipeToLoadLayout) page.findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
+        // signed in through the stand-in: back on the tab, u1's favourites, 5 in all, 2 of them invalid
+        signInThroughStandIn();
         RecyclerView list = page.findViewById(R.id.swipe_target);
         waitFor(() -> list.getChildCount() == 5);
         assertFalse(notLogin.isShown());

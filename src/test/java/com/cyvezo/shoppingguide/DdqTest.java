@@ -26,7 +26,7 @@ public class DdqTest extends AppTestBase {
     public void tabShowsRoundsAndEachRoundsGoods() throws Exception {
         IndexActivity activity = startIndex();
         showTab(activity, 1);
-        View tab = activity.getTabFragment(1).getView();
+        View tab = tab(activity, 1).getView();
         ViewGroup indicator = tab.findViewById(R.id.recycler_indicator);
         ViewPager pager = tab.findViewById(R.id.viewpager);
         waitFor(() -> page(pager, 2).contains("坚果礼盒 750g|¥49.90|洗衣凝珠 52颗|¥25.90|运动速干T恤"));
@@ -58,9 +58,9 @@ public class DdqTest extends AppTestBase {
         assertEquals("08:00|10:00|12:00|抢购中|15:00|20:00|", texts(activity.findViewById(R.id.recycler_indicator)));
 
         SwipeToLoadLayout swipe = pageView(pager, 2).findViewById(R.id.swipeToLoadLayout);
+        server.data().getAsJsonObject("ddq").getAsJsonArray("goods").get(4).getAsJsonObject().addProperty("title", "坚果礼盒 1kg");
         swipe.setRefreshing(true);
-        waitFor(() -> !swipe.isRefreshing());
-        assertTrue(page(pager, 2).startsWith("坚果礼盒 750g|"));
+        waitFor(() -> page(pager, 2).startsWith("坚果礼盒 1kg|"));
 
         activity.findViewById(R.id.linear_left_back).performClick();
         assertTrue(activity.isFinishing());

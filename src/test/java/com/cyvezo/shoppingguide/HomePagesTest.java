@@ -57,11 +57,11 @@ public class HomePagesTest extends AppTestBase {
         ((SwipeToLoadLayout) page.getView().findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
         waitFor(() -> texts(list).startsWith("新款T恤|"));
 
-        list.scrollToPosition(9);
-        waitFor(() -> list.getAdapter().getItemCount() == 20);
+        list.scrollToPosition(19);
+        waitFor(() -> list.getAdapter().getItemCount() == 24);
         View floatButton = activity.findViewById(R.id.relative_float_btn);
         assertTrue(floatButton.isShown());
-        assertEquals("20", text(R.id.tv_float_btn_num_total));
+        assertEquals("24", text(R.id.tv_float_btn_num_total));
         int[] last = ((StaggeredGridLayoutManager) list.getLayoutManager()).findLastVisibleItemPositions(null);
         assertEquals(String.valueOf(Math.max(last[0], last[1]) + 1), text(R.id.tv_float_btn_num_current));
         activity.findViewById(R.id.linear_float_btn_to_top).performClick();
@@ -76,13 +76,13 @@ public class HomePagesTest extends AppTestBase {
         ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
         activity = controller.get();
         RecyclerView list = list(page(0));
-        assertFalse(texts(list).contains("儿童积木|"));
+        assertFalse(texts(list).contains("颈枕|"));
         IntentDataBean bean = new IntentDataBean();
         bean.setType(13);
-        bean.setUrl("p7");
+        bean.setUrl("p17");
         controller.newIntent(new Intent().putExtra("INTENT_FROM_TYPE", "push").putExtra("intentBean", bean));
         idle();
-        assertTrue(texts(list).contains("儿童积木|") && !texts(list).contains("纯棉短袖T恤|"));
+        assertTrue(texts(list).contains("颈枕|") && !texts(list).contains("纯棉短袖T恤|"));
     }
 
     /** J8: a channel page shows only its goods; a sort choice reorders them through the server. */

@@ -26,7 +26,7 @@ public class IndexTest extends AppTestBase {
         for (int tab = 5; tab >= 0; tab--) {
             showTab(activity, tab);
             for (int i = 0; i < 6; i++) {
-                Fragment fragment = activity.getTabFragment(i);
+                Fragment fragment = tab(activity, i);
                 assertEquals("tab " + tab + ", fragment " + i, i == tab,
                         fragment != null && fragment.isAdded() && !fragment.isHidden());
             }

@@ -17,7 +17,6 @@ import com.cyvezo.shoppingguide.aapush.bean.IntentDataBean;
 import com.cyvezo.shoppingguide.page.index.aindex.IndexActivity;
 import com.cyvezo.shoppingguide.page.index.nine.NineGatherGoodsListActivity;
 import com.cyvezo.shoppingguide.page.index.nine.NineGatherSnapGoodsListActivity;
-import com.cyvezo.shoppingguide.ui.adapter.GoodsListAdapter;
 import com.cyvezo.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.dataoke.shoppingguide.app674471.R;
 import com.google.gson.JsonObject;
@@ -29,10 +28,12 @@ import org.robolectric.android.controller.ActivityController;
 public class NineTest extends AppTestBase {
 
     private static String titles(RecyclerView list) {
-        GoodsListAdapter adapter = (GoodsListAdapter) list.getAdapter();
+        RecyclerView.Adapter adapter = list.getAdapter();
         StringBuilder out = new StringBuilder();
         for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
-            out.append(adapter.getItem(i).getTitle()).append('|');
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
+            adapter.bindViewHolder(holder, i);
+            out.append(((TextView) holder.itemView.findViewById(R.id.tv_goods_title)).getText()).append('|');
         }
         return out.toString();
     }
@@ -50,7 +51,7 @@ public class NineTest extends AppTestBase {
         bean.setType(2);
         bean.setUrl("https://m.guide.example/nine?tab=3");
         controller.newIntent(new Intent().putExtra("INTENT_FROM_TYPE", "push").putExtra("intentBean", bean));
-        View root = activity.getTabFragment(2).getView();
+        View root = tab(activity, 2).getView();
         ViewPager pager = root.findViewById(R.id.viewpager);
         waitFor(() -> pager.getAdapter() != null && titles(page(pager, 2)).equals("牛肉干|坚果小包|"));
         assertEquals(2, pager.getCurrentItem());

@@ -14,8 +14,6 @@ import com.cyvezo.shoppingguide.page.personal.setting.UserSettingNewActivity;
 import com.dataoke.shoppingguide.app674471.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 public class PersonalTest extends AppTestBase {
 
@@ -25,8 +23,7 @@ public class PersonalTest extends AppTestBase {
 
     @Test
     public void personalCentreSignedOutThenSignedIn() throws Exception {
-        ActivityController<IndexActivity> index = Robolectric.buildActivity(IndexActivity.class).setup();
-        IndexActivity activity = index.get();
+        IndexActivity activity = startIndex();
         showTab(activity, 5);
         TextView login = activity.findViewById(R.id.tv_personal_login_register);
         View page = activity.findViewById(R.id.scroll_personal);
@@ -40,8 +37,7 @@ public class PersonalTest extends AppTestBase {
         assertEquals(UserLoginActivity.class.getName(), started(activity));
 
         // the sign-in stand-in signs u1 in; back on the index, the page shows the user
-        Robolectric.buildActivity(UserLoginActivity.class).setup();
-        index.pause().resume();
+        signInThroughStandIn();
         waitFor(() -> texts(page).contains("小明|") && texts(page).contains("1280|") && texts(page).contains("新人专享|"));
         String shown = texts(page);
         assertTrue(shown, shown.contains("1280|") && shown.contains("今日预估 ¥3.80|") && shown.contains("已连续签到3天|"));

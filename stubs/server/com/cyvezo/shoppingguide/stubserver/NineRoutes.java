@@ -1,4 +1,4 @@
-// Part of the stand-in API server (see GuideServer): the routes of this area.
+// Part of the stand-in API server (see GuideServer): the nine page's routes nine/index, nine/goods and nine/gather.
 package com.cyvezo.shoppingguide.stubserver;
 
 import com.google.gson.JsonArray;

@@ -13,7 +13,7 @@ import java.util.Map;
 
 class PickRoutes {
 
-    static final int PAGE_SIZE = 10;
+    static final int PAGE_SIZE = 20;
 
     static void register(Map<String, GuideServer.Route> routes) {
         routes.put("home/pick", new GuideServer.Route() {

@@ -10,9 +10,8 @@ public class GoodsItem implements Serializable {
     private String id;
     private String title;
     private double price;
-    private double originalPrice;
-    private String image;
-    private int sales;
+    /** 收藏中已失效的商品 */
+    private boolean invalid;
 
     public String getId() {
         return id;
@@ -25,21 +24,6 @@ public class GoodsItem implements Serializable {
     public double getPrice() {
         return price;
     }
-
-    public double getOriginalPrice() {
-        return originalPrice;
-    }
-
-    public String getImage() {
-        return image;
-    }
-
-    public int getSales() {
-        return sales;
-    }
-
-    /** 收藏中已失效的商品 */
-    private boolean invalid;
 
     public boolean isInvalid() {
         return invalid;

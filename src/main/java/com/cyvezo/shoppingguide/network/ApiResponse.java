@@ -6,15 +6,10 @@ package com.cyvezo.shoppingguide.network;
 public class ApiResponse<T> {
 
     private int status;
-    private String msg;
     private T data;
 
     public int getStatus() {
         return status;
-    }
-
-    public String getMsg() {
-        return msg;
     }
 
     public T getData() {

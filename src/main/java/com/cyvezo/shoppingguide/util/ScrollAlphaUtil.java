@@ -3,6 +3,8 @@ package com.cyvezo.shoppingguide.util;
 import android.content.Context;
 import android.view.View;
 
+import com.cyvezo.shoppingguide.util.common.ScreenUtil;
+
 /**
  * Fades a title bar in while the content scrolls up
  */
@@ -16,7 +18,6 @@ public class ScrollAlphaUtil {
         if (context == null || view == null || t == oldt) {
             return;
         }
-        float distance = FADE_DISTANCE_DP * context.getResources().getDisplayMetrics().density;
-        view.setAlpha(Math.min(1f, Math.max(0, t) / distance));
+        view.setAlpha(Math.min(1f, Math.max(0, t) / (float) ScreenUtil.dp2px(FADE_DISTANCE_DP)));
     }
 }

@@ -10,8 +10,4 @@ public class SignStateManager {
     public static void saveState(String signState) {
         state = signState;
     }
-
-    public static String getState() {
-        return state;
-    }
 }

@@ -34,10 +34,6 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Good
         notifyDataSetChanged();
     }
 
-    public GoodsItem getItem(int position) {
-        return goods.get(position);
-    }
-
     @Override
     public GoodsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new GoodsViewHolder(LayoutInflater.from(context).inflate(R.layout.item_goods_list, parent, false));

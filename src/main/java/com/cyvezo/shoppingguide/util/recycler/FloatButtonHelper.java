@@ -46,6 +46,15 @@ public class FloatButtonHelper extends RecyclerView.OnScrollListener implements 
     }
 
     /**
+     * 多个列表共用一个浮动按钮时，显示的列表取回它：回到顶部作用于本列表，数字换成本列表的
+     */
+    public void show() {
+        toTop.setOnClickListener(this);
+        setTotal(totalCount);
+        onScrolled(recyclerView, 0, 0);
+    }
+
+    /**
      * position 为最后可见项的序号（从 1 开始）
      */
     public void setCurrent(int position) {

@@ -15,6 +15,7 @@ import com.cyvezo.shoppingguide.page.favorite.CollectView;
 import com.cyvezo.shoppingguide.page.personal.login.UserLoginActivity;
 import com.cyvezo.shoppingguide.util.common.LogUtil;
 import com.cyvezo.shoppingguide.util.common.LoginChecker;
+import com.cyvezo.shoppingguide.util.intent.NetSettingIntent;
 import com.dataoke.shoppingguide.app674471.R;
 
 import java.util.ArrayList;
@@ -46,6 +47,12 @@ public class CollectPresenterImpl implements CollectPresenter {
       @Override
       public void onClick(View v) {
         view.getHostActivity().startActivity(new Intent(view.getHostActivity(), UserLoginActivity.class));
+      }
+    });
+    view.getErrorReloadLayout().findViewById(R.id.tv_net_error_go_net_setting).setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        NetSettingIntent.goNetSetting(view.getHostActivity());
       }
     });
     view.getErrorReloadButton().setOnClickListener(new View.OnClickListener() {

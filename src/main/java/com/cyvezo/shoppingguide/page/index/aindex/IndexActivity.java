@@ -83,7 +83,7 @@ public class IndexActivity extends AppCompatActivity implements View.OnClickList
         }
         if (fragments[tab] == null) {
             fragments[tab] = createFragment(tab);
-            transaction.add(R.id.frame_index_content, fragments[tab]);
+            transaction.add(R.id.frame_index_content, fragments[tab], "tab" + tab);
         } else {
             transaction.show(fragments[tab]);
         }
@@ -95,20 +95,10 @@ public class IndexActivity extends AppCompatActivity implements View.OnClickList
     }
 
     @Override
-    protected void onRestart() {
-        super.onRestart();
-        // 从登录等页面返回时刷新首页的用户状态
-        if (currentTab == TAB_HOME) {
-            refreshHomeState();
-        }
-    }
-
-    public Fragment getTabFragment(int tab) {
-        return fragments[tab];
-    }
-
-    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         boolean handled;
         switch (currentTab) {
             case TAB_HOME:

@@ -353,11 +353,6 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     public void onResume() {
         super.onResume();
         if (isShowing) {
-            if (isVisibleToUser && presenter != null) {
-                presenter.refreshUserInfo();
-                presenter.refreshData();
-                presenter.refreshConfig();
-            }
         }
     }
 

@@ -40,11 +40,20 @@ public abstract class BaseChildFragment extends Fragment {
         return rootView;
     }
 
+    // 宿主显示 / 离开（如打开登录页后返回）时，未隐藏的 tab 随之可见 / 不可见
     @Override
-    public void onActivityCreated(Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
+    public void onStart() {
+        super.onStart();
         if (!isHidden()) {
             changeVisible(true);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (!isHidden()) {
+            changeVisible(false);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.cyvezo.shoppingguide.ui.widget.pic;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
@@ -16,7 +17,11 @@ public class UImageView extends AppCompatImageView {
     }
 
     public void setImageUrl(String url) {
-        byte[] pic = Base64.decode(url.substring(url.indexOf(',') + 1), Base64.DEFAULT);
-        setImageBitmap(BitmapFactory.decodeByteArray(pic, 0, pic.length));
+        setImageBitmap(decode(url));
+    }
+
+    public static Bitmap decode(String dataUrl) {
+        byte[] pic = Base64.decode(dataUrl.substring(dataUrl.indexOf(',') + 1), Base64.DEFAULT);
+        return BitmapFactory.decodeByteArray(pic, 0, pic.length);
     }
 }

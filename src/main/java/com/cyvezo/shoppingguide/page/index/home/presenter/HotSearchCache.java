@@ -1,10 +1,8 @@
 package com.cyvezo.shoppingguide.page.index.home.presenter;
 
-import android.graphics.BitmapFactory;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.PagerAdapter;
-import android.util.Base64;
 import android.view.View;
 import android.widget.ArrayAdapter;
 
@@ -18,6 +16,7 @@ import com.cyvezo.shoppingguide.page.index.home.HomeCategoryNewFragment;
 import com.cyvezo.shoppingguide.page.index.home.HomePickNewFragment;
 import com.cyvezo.shoppingguide.page.index.home.IndexHomeView;
 import com.cyvezo.shoppingguide.ui.fragment.base.BaseFragment;
+import com.cyvezo.shoppingguide.ui.widget.pic.UImageView;
 import com.cyvezo.shoppingguide.util.intent.SearchNavigator;
 
 import java.util.ArrayList;
@@ -41,6 +40,7 @@ public class HotSearchCache {
     private final List<BaseFragment> tabFragments = new ArrayList<>();
     private PagerAdapter tabAdapter;
     private Disposable userStateTask;
+    private String pendingChannel;
 
     public HotSearchCache(IndexHomeView view) {
         this.view = view;
@@ -102,6 +102,9 @@ public class HotSearchCache {
             }
             tabAdapter.notifyDataSetChanged();
             view.getTabLayout().notifyDataSetChanged();
+            if (pendingChannel != null) {
+                selectChannel(pendingChannel);
+            }
         }, error -> {
             if (channels.isEmpty()) {
                 view.getErrorReloadView().setVisibility(View.VISIBLE);
@@ -130,7 +133,9 @@ public class HotSearchCache {
         view.getCategoryGridView().setAdapter(new ArrayAdapter<>(view.getHostActivity(), R.layout.item_index_home_category_grid, names));
     }
 
+    // 选中推送指定的频道; 频道尚未加载时, 加载后再选
     public void selectChannel(String channelId) {
+        pendingChannel = channels.isEmpty() ? channelId : null;
         for (int i = 0; i < channels.size(); i++) {
             if (String.valueOf(channels.get(i).id).equals(channelId)) {
                 view.getViewPager().setCurrentItem(i + 1, false);
@@ -183,7 +188,7 @@ public class HotSearchCache {
         }, Throwable::printStackTrace);
     }
 
-    // 浮动广告: 图片为 data URL(base64)
+    // 浮动广告: 图片为 data URL
     public void loadFloatAd() {
         view.getFloatCloseView().setOnClickListener(v -> view.getFloatAdView().setVisibility(View.GONE));
         ApiClient.call(api().getHomeFloatAd(params("home/float_ad")), response -> {
@@ -192,8 +197,7 @@ public class HotSearchCache {
                 view.getFloatAdView().setVisibility(View.GONE);
                 return;
             }
-            byte[] pic = Base64.decode(ad.pic.substring(ad.pic.indexOf(',') + 1), Base64.DEFAULT);
-            view.getFloatContentImage().setImageBitmap(BitmapFactory.decodeByteArray(pic, 0, pic.length));
+            view.getFloatContentImage().setImageBitmap(UImageView.decode(ad.pic));
             view.getFloatAdView().setVisibility(View.VISIBLE);
         }, Throwable::printStackTrace);
     }

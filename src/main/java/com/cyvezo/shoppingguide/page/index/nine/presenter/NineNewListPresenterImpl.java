@@ -44,6 +44,9 @@ public class NineNewListPresenterImpl implements NineNewListPresenter {
     @Override
     public void setPage(int page) {
         this.page = page;
+        if (floatHelper != null) {
+            floatHelper.show();
+        }
     }
 
     @Override

@@ -43,8 +43,4 @@ public class EventParams {
     public String getEventExtra() {
         return eventExtra;
     }
-
-    public void setEventExtra(String eventExtra) {
-        this.eventExtra = eventExtra;
-    }
 }
