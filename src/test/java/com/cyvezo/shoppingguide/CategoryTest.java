@@ -89,12 +89,12 @@ public class CategoryTest extends AppTestBase {
     @Test
     public void failedLoadReloads() throws Exception {
         IndexActivity activity = startIndex();
-        server.failNext(100);
+        server.failNext("list/cates", 100);
         showTab(activity, 3);
         View root = root(activity);
         waitFor(() -> root.findViewById(R.id.linear_net_error_reload).isShown());
         assertFalse(root.findViewById(R.id.linear_category_base).isShown());
-        server.failNext(0);
+        server.failNext("list/cates", 0);
 
         root.findViewById(R.id.tv_net_error_go_net_setting).performClick();
         assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());

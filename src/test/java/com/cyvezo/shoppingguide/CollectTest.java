@@ -2,6 +2,7 @@ package com.cyvezo.shoppingguide;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,9 @@ public class CollectTest extends AppTestBase {
         assertTrue(notLogin.isShown());
         notLogin.performClick();
         assertEquals(UserLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        showTab(activity, 0);
+        showTab(activity, 4);
+        assertNull(shadowOf(activity).getNextStartedActivity()); // only the first showing opens the stand-in
 
         // signed in through the stand-in: back on the tab, u1's favourites, 5 in all, 2 of them invalid
         signInThroughStandIn();

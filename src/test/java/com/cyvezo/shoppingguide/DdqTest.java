@@ -2,7 +2,9 @@ package com.cyvezo.shoppingguide;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -33,7 +35,7 @@ public class DdqTest extends AppTestBase {
         assertEquals(2, pager.getCurrentItem());
         assertEquals("08:00|10:00|12:00|抢购中|15:00|20:00|", texts(indicator));
 
-        server.failNext(1);
+        server.failNext("ddq/goods", 1);
         indicator.getChildAt(1).performClick();
         waitFor(() -> page(pager, 1).contains("网络不给力"));
         assertEquals(1, pager.getCurrentItem());
@@ -49,9 +51,11 @@ public class DdqTest extends AppTestBase {
     /** J10: DdqActivity loads its rounds after a failed first try, refreshes a page, and its back button finishes it. */
     @Test
     public void activityReloadsRoundsAndBackFinishes() throws Exception {
-        server.failNext(1);
+        server.failNext("ddq/rounds", 1);
         DdqActivity activity = Robolectric.buildActivity(DdqActivity.class).setup().get();
         waitFor(() -> activity.findViewById(R.id.linear_net_error_reload).isShown());
+        activity.findViewById(R.id.tv_net_error_go_net_setting).performClick();
+        assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
         activity.findViewById(R.id.btn_net_error_reload).performClick();
         ViewPager pager = activity.findViewById(R.id.viewpager);
         waitFor(() -> page(pager, 2).startsWith("坚果礼盒 750g|"));

@@ -104,7 +104,7 @@ public class HomePagesTest extends AppTestBase {
     public void channelErrorReloads() throws Exception {
         activity = startIndex();
         page(0);
-        server.failNext(1);
+        server.failNext("home/goods", 1);
         ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
         pager.setCurrentItem(2, false);
         View page = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(2).getView();

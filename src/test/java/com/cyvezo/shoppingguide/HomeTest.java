@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -65,6 +66,7 @@ public class HomeTest extends AppTestBase {
         idle();
         GridView grid = view(R.id.index_home_grid_pop_category);
         assertEquals(5, grid.getAdapter().getCount());
+        assertEquals("美妆", grid.getAdapter().getItem(3));
         grid.performItemClick(null, 3, 3);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(3, pager.getCurrentItem());
@@ -93,8 +95,7 @@ public class HomeTest extends AppTestBase {
         view(R.id.linear_index_home_msg_base).performClick();
         assertEquals("UserLoginActivity", nextStarted());
 
-        signIn("u1");
-        activity.refreshHomeState();
+        signInThroughStandIn();
         waitFor(() -> view(R.id.linear_index_home_sign_base).isShown());
         assertFalse(view(R.id.linear_index_home_not_sign_base).isShown());
         assertTrue(view(R.id.v_index_home_msg_point).isShown());
@@ -130,12 +131,14 @@ public class HomeTest extends AppTestBase {
     /** A failed channel load shows the error view; reload loads the channels. */
     @Test
     public void failedChannelsReload() throws Exception {
-        server.failNext(100);
+        server.failNext("home/channels", 100);
         activity = startIndex();
         ViewGroup content = (ViewGroup) view(R.id.viewpager).getParent();
         View error = content.getChildAt(content.indexOfChild(view(R.id.index_home_category_pop_base)) + 1);
         waitFor(error::isShown);
-        server.failNext(0);
+        error.findViewById(R.id.tv_net_error_go_net_setting).performClick();
+        assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+        server.failNext("home/channels", 0);
         error.findViewById(R.id.btn_net_error_reload).performClick();
         pagerWithTabs();
         assertFalse(error.isShown());

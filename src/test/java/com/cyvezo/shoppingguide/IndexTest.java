@@ -36,9 +36,17 @@ public class IndexTest extends AppTestBase {
         View pop = activity.findViewById(R.id.index_home_category_pop_base);
         assertTrue(pop.isShown());
 
-        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        back(activity);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(pop.isShown());
         assertFalse(activity.isFinishing());
+        back(activity); // the pop is closed: back leaves
+        assertTrue(activity.isFinishing());
+    }
+
+    private static void back(IndexActivity activity) {
+        KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        activity.dispatchKeyEvent(down);
+        activity.dispatchKeyEvent(KeyEvent.changeAction(down, KeyEvent.ACTION_UP));
     }
 }

@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 public class NineTest extends AppTestBase {
 
     private static String titles(RecyclerView list) {
-        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.Adapter adapter = list == null ? null : list.getAdapter();
         StringBuilder out = new StringBuilder();
         for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
             RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
@@ -39,7 +39,8 @@ public class NineTest extends AppTestBase {
     }
 
     private static RecyclerView page(ViewPager pager, int i) {
-        return ((Fragment) pager.getAdapter().instantiateItem(pager, i)).getView().findViewById(R.id.swipe_target);
+        View view = ((Fragment) pager.getAdapter().instantiateItem(pager, i)).getView();
+        return view == null ? null : view.findViewById(R.id.swipe_target);
     }
 
     /** J11: a push opens the nine tab on the tab its url names; entries, tabs, pages of each tab's goods, refresh. */
@@ -68,10 +69,11 @@ public class NineTest extends AppTestBase {
         tab.addProperty("id", 4);
         tab.addProperty("title", "数码配件");
         server.data().getAsJsonObject("nine").getAsJsonArray("tabs").add(tab);
+        ((CustomTabLayout) root.findViewById(R.id.custom_smart_text_tab)).getTabView(2).performClick();
         ((SwipeToLoadLayout) root.findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
         waitFor(() -> texts(root.findViewById(R.id.custom_smart_text_tab)).endsWith("数码配件|"));
-        assertEquals(0, pager.getCurrentItem());
-        waitFor(() -> titles(page(pager, 0)).startsWith("抽纸巾3包|"));
+        assertEquals(2, pager.getCurrentItem()); // refresh keeps the selected tab
+        waitFor(() -> titles(page(pager, 2)).equals("牛肉干|坚果小包|"));
 
         RecyclerView navigation = root.findViewById(R.id.recycler_nine_new_top_navigation);
         navigation.getChildAt(1).performClick();
@@ -96,7 +98,7 @@ public class NineTest extends AppTestBase {
         waitFor(() -> titles(hot.findViewById(R.id.swipe_target)).equals("抽纸巾3包|手机支架|垃圾袋|"));
         assertEquals("今日爆款", ((TextView) hot.findViewById(R.id.tv_goods_list_title)).getText().toString());
 
-        server.failNext(1);
+        server.failNext("nine/gather", 1);
         Activity snap = gather(NineGatherSnapGoodsListActivity.class, "限量秒杀", "snap");
         RecyclerView list = snap.findViewById(R.id.swipe_target);
         waitFor(() -> snap.findViewById(R.id.linear_net_error_reload).isShown());
@@ -109,6 +111,7 @@ public class NineTest extends AppTestBase {
         ((SwipeToLoadLayout) snap.findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
         waitFor(() -> titles(list).equals("不锈钢勺|厨房抹布|拖鞋|牛肉干|"));
         snap.findViewById(R.id.linear_left_back).performClick();
-        assertTrue(snap.isFinishing());
+        hot.findViewById(R.id.linear_left_back).performClick();
+        assertTrue(snap.isFinishing() && hot.isFinishing());
     }
 }

@@ -13,6 +13,8 @@ import com.cyvezo.shoppingguide.page.personal.login.UserLoginActivity;
 import com.cyvezo.shoppingguide.page.personal.setting.UserSettingNewActivity;
 import com.dataoke.shoppingguide.app674471.R;
 
+import java.time.LocalDate;
+
 import org.junit.Test;
 
 public class PersonalTest extends AppTestBase {
@@ -40,7 +42,10 @@ public class PersonalTest extends AppTestBase {
         signInThroughStandIn();
         waitFor(() -> texts(page).contains("小明|") && texts(page).contains("1280|") && texts(page).contains("新人专享|"));
         String shown = texts(page);
-        assertTrue(shown, shown.contains("1280|") && shown.contains("今日预估 ¥3.80|") && shown.contains("已连续签到3天|"));
+        // this month: today's 3.80, plus yesterday's 5.20 unless today is the 1st
+        String month = LocalDate.now().getDayOfMonth() == 1 ? "本月预估 ¥3.80|" : "本月预估 ¥9.00|";
+        assertTrue(shown, shown.contains("1280|") && shown.contains(month + "今日预估 ¥3.80|") && shown.contains("已连续签到3天|"));
+        assertTrue(activity.findViewById(R.id.linear_personal_center_config_act_base).isShown());
         assertFalse(activity.findViewById(R.id.linear_not_sign_remind).isShown());
 
         View title = activity.findViewById(R.id.linear_personal_title_base);
