@@ -76,7 +76,7 @@ public class FloatButtonHelper extends RecyclerView.OnScrollListener implements 
         setCurrent(lastVisiblePosition(view.getLayoutManager()) + 1);
     }
 
-    private static int lastVisiblePosition(RecyclerView.LayoutManager manager) {
+    public static int lastVisiblePosition(RecyclerView.LayoutManager manager) {
         if (manager instanceof StaggeredGridLayoutManager) {
             int max = 0;
             for (int position : ((StaggeredGridLayoutManager) manager).findLastVisibleItemPositions(null)) {
