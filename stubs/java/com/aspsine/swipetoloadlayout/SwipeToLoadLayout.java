@@ -3,9 +3,11 @@
 package com.aspsine.swipetoloadlayout;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 public class SwipeToLoadLayout extends FrameLayout {
@@ -39,8 +41,22 @@ public class SwipeToLoadLayout extends FrameLayout {
     }
 
     private boolean targetAtTop() {
-        View target = findViewById(getResources().getIdentifier("swipe_target", "id", getContext().getPackageName()));
+        View target = shownTarget(this, getResources().getIdentifier("swipe_target", "id", getContext().getPackageName()));
         return target == null || !target.canScrollVertically(-1);
+    }
+
+    // the swipe_target on screen: the pages of a pager around it each hold one, and only the shown page's is in view
+    private static View shownTarget(View view, int id) {
+        if (view.getId() == id && view.getGlobalVisibleRect(new Rect())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View target = shownTarget(((ViewGroup) view).getChildAt(i), id);
+            if (target != null) {
+                return target;
+            }
+        }
+        return null;
     }
 
     @Override

@@ -128,6 +128,13 @@ public class HomeTest extends AppTestBase {
         assertEquals("goods_9", PickPresenter.jumpValue);
     }
 
+    /** A type 6 push that starts the app selects its channel, as one that comes while it runs. */
+    @Test
+    public void pushThatStartsTheAppSelectsChannel() throws Exception {
+        activity = Robolectric.buildActivity(IndexActivity.class, push(6, "4")).setup().get();
+        assertEquals(4, pagerWithTabs().getCurrentItem());
+    }
+
     /** A failed channel load shows the error view; reload loads the channels. */
     @Test
     public void failedChannelsReload() throws Exception {

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -84,6 +86,30 @@ public class NineTest extends AppTestBase {
         navigation.getChildAt(0).performClick();
         started = shadowOf(activity).getNextStartedActivity();
         assertEquals(NineGatherGoodsListActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    /** A pull on the shown page refreshes the tab, though the list of the page before it is scrolled down. */
+    @Test
+    public void pullOnShownPageRefreshes() throws Exception {
+        IndexActivity activity = startIndex();
+        showTab(activity, 2);
+        View root = tab(activity, 2).getView();
+        ViewPager pager = root.findViewById(R.id.viewpager);
+        waitFor(() -> pager.getAdapter() != null && titles(page(pager, 0)).endsWith("|保鲜袋|"));
+        page(pager, 0).scrollToPosition(9);
+        ((CustomTabLayout) root.findViewById(R.id.custom_smart_text_tab)).getTabView(1).performClick();
+        waitFor(() -> page(pager, 0).canScrollVertically(-1) && page(pager, 1).getChildCount() > 0);
+
+        JsonObject tab = new JsonObject();
+        tab.addProperty("id", 4);
+        tab.addProperty("title", "数码配件");
+        server.data().getAsJsonObject("nine").getAsJsonArray("tabs").add(tab);
+        View swipe = root.findViewById(R.id.swipeToLoadLayout);
+        long time = SystemClock.uptimeMillis();
+        swipe.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 200, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, 100, 400, 0));
+        waitFor(() -> texts(root.findViewById(R.id.custom_smart_text_tab)).endsWith("数码配件|"));
     }
 
     private Activity gather(Class<? extends Activity> type, String title, String tag) {

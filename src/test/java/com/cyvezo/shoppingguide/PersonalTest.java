@@ -63,7 +63,7 @@ public class PersonalTest extends AppTestBase {
         IndexActivity activity = startIndex();
         showTab(activity, 5);
         View page = activity.findViewById(R.id.scroll_personal);
-        waitFor(() -> texts(page).contains("今天还没签到，已连续签到2天|"));
+        waitFor(() -> texts(page).contains("今天还没签到，已连续签到2天|") && texts(page).contains("小红|"));
         String shown = texts(page);
         assertTrue(shown, shown.contains("小红|") && shown.contains("|30|") && shown.contains("|本月预估 ¥0.00|今日预估 ¥0.00|"));
     }

@@ -128,6 +128,7 @@ public class CollectPresenterImpl implements CollectPresenter {
           view.getLoadingLayout().setVisibility(View.GONE);
           view.getSwipeToLoadLayout().setRefreshing(false);
           view.getSwipeToLoadLayout().setVisibility(View.VISIBLE);
+          view.getErrorReloadLayout().setVisibility(View.GONE);
           showList(response.getData());
         }
       }

@@ -124,12 +124,25 @@ public class IndexActivity extends AppCompatActivity implements View.OnClickList
     }
 
     /**
-     * 推送：类型 13 / 6 交给首页，其它交给 9块9 页
+     * 启动 App 的推送：tab 的 Fragment 有了 View 后，与 onNewIntent 同样交出
      */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        handlePush(getIntent());
+    }
+
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
+        handlePush(intent);
+    }
+
+    /**
+     * 推送：类型 13 / 6 交给首页，其它交给 9块9 页
+     */
+    private void handlePush(Intent intent) {
         IntentDataBean bean = (IntentDataBean) intent.getSerializableExtra("intentBean");
         if (bean == null) {
             return;
