@@ -124,12 +124,12 @@ public class IndexActivity extends AppCompatActivity implements View.OnClickList
     }
 
     /**
-     * 启动 App 的推送：tab 的 Fragment 有了 View 后，与 onNewIntent 同样交出
+     * 启动 App 的推送：首次布局后（tab 及其页面的 Fragment 有了 View），与 onNewIntent 同样交出
      */
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        handlePush(getIntent());
+        tabBar.post(() -> handlePush(getIntent()));
     }
 
     @Override
