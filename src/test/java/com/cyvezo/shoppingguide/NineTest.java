@@ -6,10 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -45,6 +45,14 @@ public class NineTest extends AppTestBase {
         return view == null ? null : view.findViewById(R.id.swipe_target);
     }
 
+    /** Adds a fourth nine tab, 数码配件, to the server's data: a refresh shows it. */
+    private void addNineTab() {
+        JsonObject tab = new JsonObject();
+        tab.addProperty("id", 4);
+        tab.addProperty("title", "数码配件");
+        server.data().getAsJsonObject("nine").getAsJsonArray("tabs").add(tab);
+    }
+
     /** J11: a push opens the nine tab on the tab its url names; entries, tabs, pages of each tab's goods, refresh. */
     @Test
     public void nineTabShowsEntriesTabsAndEachTabsGoods() throws Exception {
@@ -67,10 +75,7 @@ public class NineTest extends AppTestBase {
         first.scrollToPosition(9); // the end of page 1 loads page 2
         waitFor(() -> titles(first).endsWith("保鲜袋|粘毛器|冰箱贴|"));
 
-        JsonObject tab = new JsonObject();
-        tab.addProperty("id", 4);
-        tab.addProperty("title", "数码配件");
-        server.data().getAsJsonObject("nine").getAsJsonArray("tabs").add(tab);
+        addNineTab();
         ((CustomTabLayout) root.findViewById(R.id.custom_smart_text_tab)).getTabView(2).performClick();
         ((SwipeToLoadLayout) root.findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
         waitFor(() -> texts(root.findViewById(R.id.custom_smart_text_tab)).endsWith("数码配件|"));
@@ -100,10 +105,7 @@ public class NineTest extends AppTestBase {
         ((CustomTabLayout) root.findViewById(R.id.custom_smart_text_tab)).getTabView(1).performClick();
         waitFor(() -> page(pager, 0).canScrollVertically(-1) && page(pager, 1).getChildCount() > 0);
 
-        JsonObject tab = new JsonObject();
-        tab.addProperty("id", 4);
-        tab.addProperty("title", "数码配件");
-        server.data().getAsJsonObject("nine").getAsJsonArray("tabs").add(tab);
+        addNineTab();
         View swipe = root.findViewById(R.id.swipeToLoadLayout);
         long time = SystemClock.uptimeMillis();
         swipe.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 200, 0));
