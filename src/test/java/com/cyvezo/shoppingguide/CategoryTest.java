@@ -70,7 +70,7 @@ public class CategoryTest extends AppTestBase {
         assertFalse(((Checkable) tabs.getChildAt(2)).isChecked());
         assertEquals("衬衫|夹克|休闲裤|", page(pager, 1));
 
-        IndexCategoryPro2Fg.applyCategories(new ArrayList<>());
+        ((IndexCategoryPro2Fg) tab(activity, 3)).applyCategories(new ArrayList<>());
         assertEquals(0.25f, weight(root, R.id.tab_layout_category_level1), 0f);
 
         // the keyword with assign 1 is the hint and goes to the search screen; none: "搜索"

@@ -2,6 +2,7 @@ package com.cyvezo.shoppingguide;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,10 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.cyvezo.shoppingguide.page.index.aindex.IndexActivity;
+import com.cyvezo.shoppingguide.page.index.ddq.IndexDdqNewFragment;
+import com.cyvezo.shoppingguide.page.index.home.IndexHomeNewFragment;
+import com.cyvezo.shoppingguide.page.index.nine.IndexNineNewFragment;
+import com.cyvezo.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.dataoke.shoppingguide.app674471.R;
 
 import java.time.Duration;
@@ -42,6 +47,11 @@ public class IndexTest extends AppTestBase {
         assertFalse(activity.isFinishing());
         back(activity); // the pop is closed: back leaves
         assertTrue(activity.isFinishing());
+        index.pause().stop().destroy(); // the tabs' static fields keep none of the destroyed screen
+        assertNull(IndexHomeNewFragment.getFloatBtnBase());
+        assertNull(IndexDdqNewFragment.getAppBarLayout());
+        assertNull(IndexNineNewFragment.getFloatBtnLayout());
+        assertNull(BaseChildFragment.activity);
     }
 
     private static void back(IndexActivity activity) {

@@ -52,15 +52,15 @@ public class DdqActivity extends BaseFgActivity implements IndexDdqView {
 
     private String title = "Title";
 
-    private static RelativeLayout floatButton;
-    private static LinearLayout floatNumLayout;
-    private static LinearLayout floatToTopLayout;
-    private static TextView currentNumText;
-    private static TextView totalNumText;
+    private RelativeLayout floatButton;
+    private LinearLayout floatNumLayout;
+    private LinearLayout floatToTopLayout;
+    private TextView currentNumText;
+    private TextView totalNumText;
 
-    public static CoordinatorLayout coordinatorLayout;
+    public CoordinatorLayout coordinatorLayout;
     public static int appBarOffset = 0;
-    public static AppBarLayout appBarLayout;
+    public AppBarLayout appBarLayout;
 
     /**
      * 初始化状态栏样式
@@ -79,23 +79,23 @@ public class DdqActivity extends BaseFgActivity implements IndexDdqView {
         }
     }
 
-    public static LinearLayout getFloatNumLayout() {
+    public LinearLayout getFloatNumLayout() {
         return floatNumLayout;
     }
 
-    public static RelativeLayout getFloatButton() {
+    public RelativeLayout getFloatButton() {
         return floatButton;
     }
 
-    public static LinearLayout getFloatToTopLayout() {
+    public LinearLayout getFloatToTopLayout() {
         return floatToTopLayout;
     }
 
-    public static CoordinatorLayout getCoordinatorLayout() {
+    public CoordinatorLayout getCoordinatorLayout() {
         return coordinatorLayout;
     }
 
-    public static AppBarLayout getAppBarLayout() {
+    public AppBarLayout getAppBarLayout() {
         return appBarLayout;
     }
 

@@ -235,27 +235,27 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener, 
 
     @Override
     public RelativeLayout getFloatBtnLayout() {
-        return DdqActivity.getFloatButton();
+        return ((DdqActivity) mActivity).getFloatButton();
     }
 
     @Override
     public LinearLayout getFloatBtnNumLayout() {
-        return DdqActivity.getFloatNumLayout();
+        return ((DdqActivity) mActivity).getFloatNumLayout();
     }
 
     @Override
     public LinearLayout getFloatToTopLayout() {
-        return DdqActivity.getFloatToTopLayout();
+        return ((DdqActivity) mActivity).getFloatToTopLayout();
     }
 
     @Override
     public CoordinatorLayout getCoordinatorLayout() {
-        return DdqActivity.getCoordinatorLayout();
+        return ((DdqActivity) mActivity).getCoordinatorLayout();
     }
 
     @Override
     public AppBarLayout getAppBarLayout() {
-        return DdqActivity.getAppBarLayout();
+        return ((DdqActivity) mActivity).getAppBarLayout();
     }
 
     @Override

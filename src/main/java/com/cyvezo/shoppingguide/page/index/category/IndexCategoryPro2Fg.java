@@ -39,6 +39,7 @@ import com.cyvezo.shoppingguide.util.intent.NetSettingIntent;
 import com.cyvezo.shoppingguide.util.intent.SearchNavigator;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -63,19 +64,21 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     @Bind(R.id.linear_category_base) LinearLayout linearCategoryBase;
 
     /**
-     * These are static, so every instance shares them and the latest initView overwrites them. The
-     * static methods applyCategories and refreshLevel2Adapter read them.
+     * Set by initRootView (adapter by loadCategories); applyCategories and refreshLevel2Adapter
+     * read them.
      */
-    static VerticalTabLayout tabLayout;
-    static DummyViewPager viewPager;
-    static CategoryLevel2FgAdapter adapter;
+    VerticalTabLayout tabLayout;
+    DummyViewPager viewPager;
+    CategoryLevel2FgAdapter adapter;
     
 
     // 网络错误
     @Bind(R.id.linear_net_error_reload) LinearLayout linearErrorReload;
     @Bind(R.id.tv_net_error_go_net_setting) TextView tvNetErrorGoNetSetting;
     @Bind(R.id.btn_net_error_reload) Button btnErrorReload;
-    static FragmentActivity activity;
+    FragmentActivity activity;
+    // 分类请求，View 销毁时取消
+    private Disposable categoryTask;
 
     // 热搜关键词后台实体
     Goods_Search_Hot_New hotSearch;
@@ -83,12 +86,12 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
 
 
     /**
-     * Static; relies on tabLayout, viewPager and activity being set by initView first. If any
+     * Relies on tabLayout, viewPager and activity being set by initRootView first. If any
      * level-1 category has an image, tabs take 30% of the width and the pager 70%; otherwise
      * 25/75. An empty list counts as having no image. Width 0 with a weight and height -1
      * (MATCH_PARENT) let the weights share the row.
      */
-    public static void applyCategories(List<CategoryLevel1> cate){
+    public void applyCategories(List<CategoryLevel1> cate){
         boolean hasImage=false;
         for (CategoryLevel1 category : cate) {
             if (!TextUtils.isEmpty(category.getImage())){
@@ -246,7 +249,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         viewPager = (DummyViewPager) rootView.findViewById(R.id.vertical_viewpager_category_level1);
 
         viewPager.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
-        // Stored in a static field, so the click handlers and applyCategories can use it.
+        // Kept in a field, so the click handlers and applyCategories can use it.
         activity = getActivity();
 
         // Must be set before the lazyLoad call below, or lazyLoad does nothing.
@@ -280,6 +283,9 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         super.onDestroyView();
         // Clears the seven bound view fields set by the generated binder.
         ButterKnife.unbind(this);
+        if (categoryTask != null) {
+            categoryTask.dispose();
+        }
     }
 
     @Override
@@ -351,7 +357,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
 
         String domainUrl = "http://mapi.guide.example/";
         // Results are delivered on the main thread, so both callbacks can touch views directly.
-        ApiClient.create(domainUrl)
+        categoryTask = ApiClient.create(domainUrl)
                 .getCategoryPro(RequestSigner.sign(newMap, getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -406,7 +412,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     /**
      * 更新分类的二级分类选项卡数据
      */
-    public static void refreshLevel2Adapter(List<CategoryLevel1> adCategories){
+    public void refreshLevel2Adapter(List<CategoryLevel1> adCategories){
         // adapter is null until the first loadCategories, so an earlier call does nothing.
         if (adapter != null){
             adapter.setData(adCategories);

@@ -246,6 +246,8 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
                 int yPosition = (int) motionEvent.getRawY();
                 switch (motionEvent.getAction()) {
                     case MotionEvent.ACTION_DOWN:
+                        lastTouchX = xPosition;
+                        lastTouchY = yPosition;
                         break;
                     case MotionEvent.ACTION_MOVE:
                         offsetY = yPosition - lastTouchY;

@@ -58,7 +58,7 @@ public class HomePickNewFragment extends BaseFragment implements
     @Bind(R.id.btn_net_error_reload)
     Button btnErrorReload;
 
-    private static PickPresenter presenter;
+    private PickPresenter presenter;
     private StaggeredGridLayoutManager layoutManager;
     private boolean isShowTop = false;
     private boolean isOtherBuyTimerStart = false;

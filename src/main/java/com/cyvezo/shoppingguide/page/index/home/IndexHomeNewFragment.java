@@ -453,6 +453,31 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         ButterKnife.unbind(this);
         SignStateManager.saveState("-1");
         viewCreated = false;
+        // 静态的视图与 presenter 随 View 释放，不留住已销毁的页面
+        viewPager = null;
+        categoryGrid = null;
+        categoryPopClose = null;
+        categoryPopBase = null;
+        presenter = null;
+        floatToTopBase = null;
+        categoryPickRemind = null;
+        categoryPickPic = null;
+        floatNumCurrent = null;
+        floatNumTotal = null;
+        bannerBackground = null;
+        norBackground = null;
+        norBackground1 = null;
+        norBackground2 = null;
+        pickFixationBase1 = null;
+        pickFixationBase2 = null;
+        pickFixationBase3 = null;
+        pickFixationBase4 = null;
+        snapTopLine = null;
+        snapBottomLine = null;
+        strategyBase = null;
+        dragFloatView = null;
+        floatBtnBase = null;
+        floatNumBase = null;
         LogUtil.debug("IndexTodayNewsFragment_onDestroyView---->");
     }
 

@@ -151,7 +151,7 @@ public class NineNewListFragment extends BaseFragment implements NineNewListView
 	}
 
 	public void requestFirstPage() {
-		new NineNewListPresenterImpl(this).loadData(70001);
+		presenter.loadData(70001);
 	}
 
 	@Override
@@ -216,7 +216,7 @@ public class NineNewListFragment extends BaseFragment implements NineNewListView
 
 	@Override
 	public RelativeLayout getRelativeEmptyBase() {
-		return IndexNineNewFragment.getFloatBtnLayout();
+		return relativeEmptyBase;
 	}
 
 	@Override

@@ -29,6 +29,13 @@ public abstract class BaseChildFragment extends Fragment {
         activity = getActivity();
     }
 
+    // 静态的宿主 Activity 随 Fragment 离开释放，不留住已销毁的 Activity
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        activity = null;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         initPresenter();

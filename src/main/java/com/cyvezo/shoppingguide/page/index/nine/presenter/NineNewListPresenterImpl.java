@@ -56,7 +56,7 @@ public class NineNewListPresenterImpl implements NineNewListPresenter {
         recycler.setLayoutManager(manager);
         adapter = new GoodsListAdapter(view.getHostActivity(), goods);
         recycler.setAdapter(adapter);
-        RelativeLayout floatBtn = view.getRelativeEmptyBase();
+        RelativeLayout floatBtn = (RelativeLayout) view.getLinearTopLayout().getParent();
         floatHelper = FloatButtonHelper.attach(recycler, floatBtn, view.getLinearTopLayout(),
                 (TextView) floatBtn.findViewById(R.id.tv_float_btn_num_current),
                 (TextView) floatBtn.findViewById(R.id.tv_float_btn_num_total), view.getLinearBottomLayout());
@@ -108,7 +108,7 @@ public class NineNewListPresenterImpl implements NineNewListPresenter {
                             hasMore = !pageGoods.isEmpty();
                             adapter.setData(goods);
                             floatHelper.setTotal(goods.size());
-                            showStatus(goods.isEmpty() ? view.getScrollLoadStatusBase().findViewById(R.id.relative_empty_base) : null);
+                            showStatus(goods.isEmpty() ? view.getRelativeEmptyBase() : null);
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -127,7 +127,7 @@ public class NineNewListPresenterImpl implements NineNewListPresenter {
      * 加载中 / 错误 / 空视图只显示给出的一个，都不给时收起
      */
     private void showStatus(View status) {
-        View empty = view.getScrollLoadStatusBase().findViewById(R.id.relative_empty_base);
+        View empty = view.getRelativeEmptyBase();
         view.getScrollLoadStatusBase().setVisibility(status == null ? View.GONE : View.VISIBLE);
         view.getLinearLoading().setVisibility(status == view.getLinearLoading() ? View.VISIBLE : View.GONE);
         view.getLinearErrorReload().setVisibility(status == view.getLinearErrorReload() ? View.VISIBLE : View.GONE);
