@@ -12,7 +12,6 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.cyvezo.shoppingguide.page.index.aindex.IndexActivity;
-import com.cyvezo.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.cyvezo.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.cyvezo.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.cyvezo.shoppingguide.ui.fragment.base.BaseChildFragment;
@@ -49,7 +48,6 @@ public class IndexTest extends AppTestBase {
         assertTrue(activity.isFinishing());
         index.pause().stop().destroy(); // the tabs' static fields keep none of the destroyed screen
         assertNull(IndexHomeNewFragment.getFloatBtnBase());
-        assertNull(IndexDdqNewFragment.getAppBarLayout());
         assertNull(IndexNineNewFragment.getFloatBtnLayout());
         assertNull(BaseChildFragment.activity);
     }
