@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w411dp-h800dp")
 public class DdqTest extends AppTestBase {
 
-    /** J9: the tab shows the server's rounds from the current one; each page lists only its round's goods. */
+    /** the tab shows the server's rounds from the current one; each page lists only its round's goods. */
     @Test
     public void tabShowsRoundsAndEachRoundsGoods() throws Exception {
         IndexActivity activity = startIndex();
@@ -48,7 +48,7 @@ public class DdqTest extends AppTestBase {
         assertTrue(indicator.getChildAt(2).getBackground() == null);
     }
 
-    /** J10: DdqActivity loads its rounds after a failed first try, refreshes a page, and its back button finishes it. */
+    /** DdqActivity loads its rounds after a failed first try, refreshes a page, and its back button finishes it. */
     @Test
     public void activityReloadsRoundsAndBackFinishes() throws Exception {
         server.failNext("ddq/rounds", 1);
