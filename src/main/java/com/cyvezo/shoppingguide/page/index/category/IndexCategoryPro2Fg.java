@@ -17,6 +17,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+
 import com.dataoke.shoppingguide.app674471.R;
 import com.cyvezo.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.cyvezo.shoppingguide.network.ApiClient;
@@ -51,7 +53,7 @@ import java.util.Map;
 /**
  * 类描述 ： 分类 - 全部分类页面
  */
-public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnClickListener, com.aspsine.swipetoloadlayout.OnRefreshListener {
+public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnClickListener, OnRefreshListener {
 
     @Bind(R.id.linear_title_search_bac) LinearLayout linearSearchKeywordBac;// 搜索
     @Bind(R.id.tv_search_keyword) TextView tvSearch;// 搜索框默认关键词
@@ -88,8 +90,8 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     /**
      * Relies on tabLayout, viewPager and activity being set by initRootView first. If any
      * level-1 category has an image, tabs take 30% of the width and the pager 70%; otherwise
-     * 25/75. An empty list counts as having no image. Width 0 with a weight and height -1
-     * (MATCH_PARENT) let the weights share the row.
+     * 25/75. An empty list counts as having no image. Width 0 with a weight and height
+     * MATCH_PARENT let the weights share the row.
      */
     public void applyCategories(List<CategoryLevel1> cate){
         boolean hasImage=false;
@@ -99,11 +101,11 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
             }
         }
         if (hasImage){
-            tabLayout.setLayoutParams(new LinearLayout.LayoutParams(0,-1,0.3f));
-            viewPager.setLayoutParams(new LinearLayout.LayoutParams(0,-1,0.7f));
+            tabLayout.setLayoutParams(new LinearLayout.LayoutParams(0,ViewGroup.LayoutParams.MATCH_PARENT,0.3f));
+            viewPager.setLayoutParams(new LinearLayout.LayoutParams(0,ViewGroup.LayoutParams.MATCH_PARENT,0.7f));
         }else{
-            tabLayout.setLayoutParams(new LinearLayout.LayoutParams(0,-1,0.25f));
-            viewPager.setLayoutParams(new LinearLayout.LayoutParams(0,-1,0.75f));
+            tabLayout.setLayoutParams(new LinearLayout.LayoutParams(0,ViewGroup.LayoutParams.MATCH_PARENT,0.25f));
+            viewPager.setLayoutParams(new LinearLayout.LayoutParams(0,ViewGroup.LayoutParams.MATCH_PARENT,0.75f));
         }
         // Tab height is 45dp, converted to pixels.
         tabLayout.setTabHeight(ScreenUtil.dp2px(45D));
@@ -116,7 +118,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     /**
      * Returns false only for KEYCODE_BACK. The event is not read.
      */
-    public static boolean isNotBackKey(int keyCode, android.view.KeyEvent event) {
+    public static boolean isNotBackKey(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK)
             return false;
         return true;
@@ -189,13 +191,13 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     @Override
     protected void lazyLoad() {
         // Runs only once the view is built and the page is visible; it is also called from
-        // initView. Any exception is logged and not rethrown.
+        // initRootView. Any exception is logged and not rethrown.
         if (isVisibleToUser && isPrepared) {
             refreshSearchHint();
             try {
                 // loadCategories installs an adapter at once, so this fetches categories only on
                 // the first visible load. Later visits only refresh the search hint; retries come
-                // from the reload button or d_.
+                // from the reload button or onRefresh.
                 if (viewPager.getAdapter() == null){
                     loadCategories();
                 }
@@ -352,13 +354,12 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
 
         linearErrorReload.setVisibility(View.GONE);
 
-        Map<String, Object> newMap = new HashMap<>();
-        newMap.put("r", RequestSigner.encodeRoute("list/cates"));
+        Map<String, Object> params = new HashMap<>();
+        params.put("r", RequestSigner.encodeRoute("list/cates"));
 
-        String domainUrl = "http://mapi.guide.example/";
         // Results are delivered on the main thread, so both callbacks can touch views directly.
-        categoryTask = ApiClient.create(domainUrl)
-                .getCategoryPro(RequestSigner.sign(newMap, getActivity()))
+        categoryTask = ApiClient.create(ApiClient.BASE_URL)
+                .getCategoryPro(RequestSigner.sign(params, getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseCategoryProNew>() {
@@ -369,7 +370,6 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                         // Order matters: show the content, set tab widths and the tab adapter,
                         // then fill the pager pages.
                         if (response != null) {
-                            data = new ArrayList();
                             data = response.getData();
                             linearLoading.setVisibility(View.GONE);
                             linearCategoryBase.setVisibility(View.VISIBLE);
@@ -412,10 +412,10 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     /**
      * 更新分类的二级分类选项卡数据
      */
-    public void refreshLevel2Adapter(List<CategoryLevel1> adCategories){
+    public void refreshLevel2Adapter(List<CategoryLevel1> categories){
         // adapter is null until the first loadCategories, so an earlier call does nothing.
         if (adapter != null){
-            adapter.setData(adCategories);
+            adapter.setData(categories);
         }
     }
 
