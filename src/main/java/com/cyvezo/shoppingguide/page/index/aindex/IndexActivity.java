@@ -3,7 +3,6 @@ package com.cyvezo.shoppingguide.page.index.aindex;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
@@ -74,8 +73,7 @@ public class IndexActivity extends AppCompatActivity implements View.OnClickList
         if (tab == currentTab) {
             return;
         }
-        FragmentManager manager = getSupportFragmentManager();
-        FragmentTransaction transaction = manager.beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (Fragment fragment : fragments) {
             if (fragment != null) {
                 transaction.hide(fragment);

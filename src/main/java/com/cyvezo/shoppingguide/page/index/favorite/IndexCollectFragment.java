@@ -54,9 +54,9 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
   }
 
-  public static IndexCollectFragment newInstance(String str) {
+  public static IndexCollectFragment newInstance(String tag) {
     Bundle args = new Bundle();
-    args.putString("tag", str);
+    args.putString("tag", tag);
     IndexCollectFragment fragment = new IndexCollectFragment();
     fragment.setArguments(args);
     return fragment;
@@ -273,7 +273,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
   @Bind(R.id.checkbox_collect_all) CheckBox checkbox_collect_all;
   @Bind(R.id.checkbox_collect_invalid) CheckBox checkbox_collect_invalid;
-  @Bind(R.id.linear_left_back) LinearLayout linearRightBack;
+  @Bind(R.id.linear_left_back) LinearLayout linearLeftBack;
   @Bind(R.id.linear_collect_manage) LinearLayout linear_collect_manage;
   @Bind(R.id.linear_invalid_base) LinearLayout linear_invalid_base;
   @Bind(R.id.linear_invalid_cbx) LinearLayout linear_invalid_cbx;

@@ -17,8 +17,8 @@ public class NineGatherSnapGoodsListActivity$$ViewBinder<T extends NineGatherSna
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view = (View)finder.findRequiredView(source, R.id.tv_goods_list_title, "field \'tvGoodsListTitle\'");
     target.tvGoodsListTitle = (TextView)finder.castView(view, R.id.tv_goods_list_title, "field \'tvGoodsListTitle\'");
-    view = (View)finder.findRequiredView(source, R.id.linear_left_back, "field \'linearRightBack\'");
-    target.linearRightBack = (LinearLayout)finder.castView(view, R.id.linear_left_back, "field \'linearRightBack\'");
+    view = (View)finder.findRequiredView(source, R.id.linear_left_back, "field \'linearLeftBack\'");
+    target.linearLeftBack = (LinearLayout)finder.castView(view, R.id.linear_left_back, "field \'linearLeftBack\'");
     view = (View)finder.findRequiredView(source, R.id.swipe_target, "field \'recyclerGoodsList\'");
     target.recyclerGoodsList = (RecyclerView)finder.castView(view, R.id.swipe_target, "field \'recyclerGoodsList\'");
     view = (View)finder.findRequiredView(source, R.id.swipeToLoadLayout, "field \'mSwipeToLoadLayout\'");
@@ -50,7 +50,7 @@ public class NineGatherSnapGoodsListActivity$$ViewBinder<T extends NineGatherSna
   @Override
   public void unbind(T target) {
     target.tvGoodsListTitle = null;
-    target.linearRightBack = null;
+    target.linearLeftBack = null;
     target.recyclerGoodsList = null;
     target.mSwipeToLoadLayout = null;
     target.relativeFloatBtn = null;
