@@ -11,10 +11,10 @@ public class SearchNavigator {
     /**
      * 打开搜索页，带上来源、统计来源与默认关键词
      */
-    public static void startSearch(Activity activity, String from, String eventId, Goods_Search_Hot_New hotSearch) {
+    public static void startSearch(Activity activity, String from, String statSource, Goods_Search_Hot_New hotSearch) {
         Intent intent = new Intent(activity, SearchActivity.class);
         intent.putExtra("intent_search_from", from);
-        intent.putExtra("intent_search_stat", eventId);
+        intent.putExtra("intent_search_stat", statSource);
         if (hotSearch != null) {
             intent.putExtra("intent_search_keyword", hotSearch.getName());
         }

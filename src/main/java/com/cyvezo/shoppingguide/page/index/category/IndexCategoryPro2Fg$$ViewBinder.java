@@ -33,7 +33,7 @@ public class IndexCategoryPro2Fg$$ViewBinder<T extends IndexCategoryPro2Fg> impl
 
     /**
      * Nulls the same seven fields. After this, showErrorView's null check skips its UI work.
-     * topBase and the static fields keep their references.
+     * topBase, tabLayout, viewPager, adapter and activity keep their references.
      */
     @Override
     public void unbind(T target) {

@@ -159,14 +159,14 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                         eventParams.getEventId(),
                         eventParams.getEventStyle(),
                         eventParams.getEventExtra());
-                String eventId = EventTracker.buildStatParams(
+                String statParams = EventTracker.buildStatParams(
                         false,
                         eventParams.getEventId(),
                         eventParams.getEventName());
                 SearchNavigator.startSearch(
                         activity,
                         "intent_search_from_normal_start",
-                        eventId,
+                        statParams,
                         hotSearch);
             }
         });
