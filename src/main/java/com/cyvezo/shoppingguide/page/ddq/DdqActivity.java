@@ -50,8 +50,6 @@ public class DdqActivity extends BaseFgActivity implements IndexDdqView {
 
     private DdqActivityPresenter presenter;
 
-    private String title = "Title";
-
     private RelativeLayout floatButton;
     private LinearLayout floatNumLayout;
     private LinearLayout floatToTopLayout;
@@ -69,8 +67,7 @@ public class DdqActivity extends BaseFgActivity implements IndexDdqView {
         int statusBarHeight = ScreenUtil.getStatusBarHeight();
         linear_top.setPadding(0, statusBarHeight, 0, 0);
         com.b.a.b_2.a(this);
-        if (Build.VERSION.SDK_INT >= 21) {
-            //21表示5.0
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
@@ -135,8 +132,8 @@ public class DdqActivity extends BaseFgActivity implements IndexDdqView {
         appBarLayout = (AppBarLayout) findViewById(R.id.app_bar_layout);
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                appBarOffset = i;
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+                appBarOffset = verticalOffset;
             }
         });
         linear_left_back.setOnClickListener(this);

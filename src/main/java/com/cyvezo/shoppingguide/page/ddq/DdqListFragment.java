@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app674471.R;
 import com.cyvezo.shoppingguide.model.RushBuyRoundBean;
 import com.cyvezo.shoppingguide.page.index.ddq.presenter.DdqListPresenterImpl;
@@ -32,7 +33,7 @@ import com.cyvezo.shoppingguide.util.track.PageTracker;
 import com.cyvezo.shoppingguide.util.track.event.common.EventTracker;
 import com.cyvezo.shoppingguide.util.intent.NetSettingIntent;
 
-public class DdqListFragment extends BaseFragment implements OnRefreshListener, com.bigkoo.convenientbanner.listener.OnItemClickListener, IndexDdqListView {
+public class DdqListFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener, IndexDdqListView {
 
     @Bind(R.id.swipe_target)
     BetterRecyclerView recyclerGoodsList;
@@ -58,7 +59,6 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener, 
 
     private LinearLayoutManager layoutManager;
     private RushBuyRoundBean roundBean = new RushBuyRoundBean();
-    private int currentPage = 0;
 
     private String roundShow;
     private String statParams;

@@ -55,7 +55,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     private static TextView floatBtnNumTotal;
 
     /**
-     * 拦截系统返回键
+     * true:不是返回键
      */
     public static boolean isNotBackKey(int keyCode, KeyEvent event) {
         return keyCode != KeyEvent.KEYCODE_BACK;

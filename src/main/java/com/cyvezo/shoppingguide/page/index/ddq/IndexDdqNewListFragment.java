@@ -50,7 +50,6 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     @Bind(R.id.relative_empty_base)
     RelativeLayout relativeEmptyBase;
     private LinearLayoutManager layoutManager;
-    private int count = 0;
     private DdqListPresenter presenter;
     public static int visibleState = 0;
 

@@ -16,7 +16,7 @@ public interface NineIndexView {
 
 	Activity getHostActivity();
 
-	FragmentManager getFragmentManagerCompat();
+	FragmentManager getHostFragmentManager();
 
 	SwipeToLoadLayout getSwipeLayout();
 

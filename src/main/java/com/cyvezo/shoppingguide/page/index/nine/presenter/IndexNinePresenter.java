@@ -153,7 +153,7 @@ public class IndexNinePresenter {
     private void showTabs(final List<NineNewTabBean> tabList) {
         tabs = tabList;
         int current = view.getViewPager().getCurrentItem();
-        view.getViewPager().setAdapter(new FragmentStatePagerAdapter(view.getFragmentManagerCompat()) {
+        view.getViewPager().setAdapter(new FragmentStatePagerAdapter(view.getHostFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return NineNewListFragment.newInstance(tabList.get(position), position, "nine");
