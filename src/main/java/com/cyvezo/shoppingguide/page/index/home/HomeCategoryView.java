@@ -27,9 +27,9 @@ public interface HomeCategoryView extends HomeGoodsView {
 
     String getStatId();
 
-    View getIndexTopView();
+    View getSnapTopLine();
 
-    View getIndexBottomView();
+    View getSnapBottomLine();
 
     GridLayoutManager getLayoutManager();
 }

@@ -16,15 +16,15 @@ public interface HomeGoodsView {
 
     SwipeToLoadLayout getSwipeToLoadLayout();
 
-    LinearLayout getIndexTopLinear();
+    LinearLayout getDragFloatView();
 
-    RelativeLayout getIndexTopRelative();
+    RelativeLayout getFloatBtnBase();
 
-    LinearLayout getIndexMidLinear();
+    LinearLayout getFloatNumBase();
 
-    TextView getIndexTitleText();
+    TextView getFloatNumCurrent();
 
-    TextView getIndexSubtitleText();
+    TextView getFloatNumTotal();
 
-    LinearLayout getIndexBottomLinear();
+    LinearLayout getFloatToTopBase();
 }

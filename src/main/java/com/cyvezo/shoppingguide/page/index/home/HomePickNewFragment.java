@@ -243,22 +243,22 @@ public class HomePickNewFragment extends BaseFragment implements
     }
 
     @Override
-    public View getIndexTopView() {
+    public View getBannerBackground() {
         return IndexHomeNewFragment.getBannerBackground();
     }
 
     @Override
-    public View getIndexMidView() {
+    public View getNorBackground() {
         return IndexHomeNewFragment.getNorBackground();
     }
 
     @Override
-    public View getIndexBottomView() {
+    public View getPickFixationBase1() {
         return IndexHomeNewFragment.getPickFixationBase1();
     }
 
     @Override
-    public View getIndexTitleView() {
+    public View getPickFixationBase2() {
         return IndexHomeNewFragment.getPickFixationBase2();
     }
 
@@ -273,12 +273,12 @@ public class HomePickNewFragment extends BaseFragment implements
     }
 
     @Override
-    public View getIndexSideView() {
+    public View getSnapTopLine() {
         return IndexHomeNewFragment.getSnapTopLine();
     }
 
     @Override
-    public View getIndexSideLayout() {
+    public View getSnapBottomLine() {
         return IndexHomeNewFragment.getSnapBottomLine();
     }
 
@@ -293,7 +293,7 @@ public class HomePickNewFragment extends BaseFragment implements
     }
 
     @Override
-    public boolean isShowTopFlag() {
+    public boolean isCategoryPopOpen() {
         return IndexHomeNewFragment.categoryPopOpen;
     }
 
@@ -303,32 +303,32 @@ public class HomePickNewFragment extends BaseFragment implements
     }
 
     @Override
-    public LinearLayout getIndexTopLinear() {
+    public LinearLayout getDragFloatView() {
         return IndexHomeNewFragment.getDragFloatView();
     }
 
     @Override
-    public RelativeLayout getIndexTopRelative() {
+    public RelativeLayout getFloatBtnBase() {
         return IndexHomeNewFragment.getFloatBtnBase();
     }
 
     @Override
-    public LinearLayout getIndexMidLinear() {
+    public LinearLayout getFloatNumBase() {
         return IndexHomeNewFragment.getFloatNumBase();
     }
 
     @Override
-    public TextView getIndexTitleText() {
+    public TextView getFloatNumCurrent() {
         return IndexHomeNewFragment.getFloatNumCurrent();
     }
 
     @Override
-    public TextView getIndexSubtitleText() {
+    public TextView getFloatNumTotal() {
         return IndexHomeNewFragment.getFloatNumTotal();
     }
 
     @Override
-    public LinearLayout getIndexBottomLinear() {
+    public LinearLayout getFloatToTopBase() {
         return IndexHomeNewFragment.getFloatToTopBase();
     }
 

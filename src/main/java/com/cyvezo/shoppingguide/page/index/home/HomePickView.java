@@ -9,25 +9,25 @@ import android.view.View;
  */
 public interface HomePickView extends HomeGoodsView {
 
-    View getIndexTopView();
+    View getBannerBackground();
 
-    View getIndexMidView();
+    View getNorBackground();
 
-    View getIndexBottomView();
+    View getPickFixationBase1();
 
-    View getIndexTitleView();
+    View getPickFixationBase2();
 
     View getBackgroundView();
 
     View getRecyclerView();
 
-    View getIndexSideView();
+    View getSnapTopLine();
 
-    View getIndexSideLayout();
+    View getSnapBottomLine();
 
     RecyclerView getRecyclerNewsArrival();
 
-    boolean isShowTopFlag();
+    boolean isCategoryPopOpen();
 
     StaggeredGridLayoutManager getLayoutManager();
 }

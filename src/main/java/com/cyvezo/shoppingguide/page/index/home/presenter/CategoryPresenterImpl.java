@@ -42,8 +42,8 @@ public class CategoryPresenterImpl implements CategoryPresenter {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 int lines = recyclerView.computeVerticalScrollOffset() > 0 ? View.VISIBLE : View.GONE;
-                view.getIndexTopView().setVisibility(lines);
-                view.getIndexBottomView().setVisibility(lines);
+                view.getSnapTopLine().setVisibility(lines);
+                view.getSnapBottomLine().setVisibility(lines);
             }
         });
     }

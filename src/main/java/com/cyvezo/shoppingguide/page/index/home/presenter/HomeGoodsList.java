@@ -50,15 +50,15 @@ class HomeGoodsList extends RecyclerView.OnScrollListener {
         this.onFirstPage = onFirstPage;
         adapter = new GoodsListAdapter(view.getHostActivity(), goods);
         recycler.setAdapter(adapter);
-        floatButton = FloatButtonHelper.attach(recycler, view.getIndexTopRelative(), view.getIndexMidLinear(),
-                view.getIndexTitleText(), view.getIndexSubtitleText(), view.getIndexBottomLinear());
+        floatButton = FloatButtonHelper.attach(recycler, view.getFloatBtnBase(), view.getFloatNumBase(),
+                view.getFloatNumCurrent(), view.getFloatNumTotal(), view.getFloatToTopBase());
         recycler.addOnScrollListener(this);
     }
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // 滚动时浮动广告半透明
-        view.getIndexTopLinear().setAlpha(newState == RecyclerView.SCROLL_STATE_IDLE ? 1f : 0.5f);
+        view.getDragFloatView().setAlpha(newState == RecyclerView.SCROLL_STATE_IDLE ? 1f : 0.5f);
     }
 
     @Override
@@ -113,7 +113,7 @@ class HomeGoodsList extends RecyclerView.OnScrollListener {
      * 页面可见时把共用的浮动按钮交给本列表
      */
     void setCurrentPosition(int position) {
-        view.getIndexBottomLinear().setOnClickListener(floatButton);
+        view.getFloatToTopBase().setOnClickListener(floatButton);
         floatButton.setTotal(goods.size());
         floatButton.setCurrent(position);
     }

@@ -84,14 +84,14 @@ public class PickPresenter {
     private void followScroll(int offset) {
         float fraction = Math.min(1f, offset / (float) ScreenUtil.dp2px(120));
         view.getBackgroundView().setTranslationY(-offset);
-        fade(view.getIndexTopView(), 1 - fraction);
-        fade(view.getIndexMidView(), fraction);
-        view.getIndexBottomView().setAlpha(fraction);
-        if (!view.isShowTopFlag()) {
-            view.getIndexTitleView().setAlpha(fraction);
+        fade(view.getBannerBackground(), 1 - fraction);
+        fade(view.getNorBackground(), fraction);
+        view.getPickFixationBase1().setAlpha(fraction);
+        if (!view.isCategoryPopOpen()) {
+            view.getPickFixationBase2().setAlpha(fraction);
         }
-        view.getIndexSideView().setVisibility(offset > 0 ? View.VISIBLE : View.GONE);
-        view.getIndexSideLayout().setVisibility(offset > 0 ? View.VISIBLE : View.GONE);
+        view.getSnapTopLine().setVisibility(offset > 0 ? View.VISIBLE : View.GONE);
+        view.getSnapBottomLine().setVisibility(offset > 0 ? View.VISIBLE : View.GONE);
     }
 
     private static void fade(View target, float alpha) {
