@@ -58,7 +58,6 @@ public class HomeCategoryNewFragment extends BaseFragment implements
     @Bind(R.id.linear_loading)
     LinearLayout linearLoading;
 
-    IndexHomeNewFragment indexFragment = new IndexHomeNewFragment();
 
     private String categoryId = "";
     private String categoryName = "";
@@ -130,8 +129,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        SpaceItemDecoration itemDecoration = new SpaceItemDecoration(getActivity().getApplicationContext(), 10024, 0);
-        recyclerGoodsList.addItemDecoration(itemDecoration);
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), SpaceItemDecoration.TYPE_GRID, 0));
         mSwipeToLoadLayout.setOnRefreshListener(this);
 
         isPrepared = true;

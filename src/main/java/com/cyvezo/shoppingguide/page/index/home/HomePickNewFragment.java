@@ -119,8 +119,7 @@ public class HomePickNewFragment extends BaseFragment implements
         recyclerNewsArrival.setHasFixedSize(true);
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerNewsArrival.setLayoutManager(layoutManager);
-        HomePickSpaceItemDecoration homePickSpaceItemDecoration = new HomePickSpaceItemDecoration(getActivity().getApplicationContext(), 8);
-        recyclerNewsArrival.addItemDecoration(homePickSpaceItemDecoration);
+        recyclerNewsArrival.addItemDecoration(new HomePickSpaceItemDecoration(getActivity().getApplicationContext(), 8));
 
         isPrepared = true;
         loadData();

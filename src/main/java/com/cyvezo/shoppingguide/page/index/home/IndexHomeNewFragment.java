@@ -159,7 +159,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     // 分类弹窗显示时由返回键关闭
     public static boolean onBackKey(int keyCode, KeyEvent event)
     {
-        boolean canBack = true;
+        boolean handled = true;
         if (keyCode == KeyEvent.KEYCODE_BACK)
         { // 返回键
             if (categoryPopBase.isShown())
@@ -167,10 +167,10 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
                 toggleCategoryPop(false);
             } else
             {
-                canBack = false;
+                handled = false;
             }
         }
-        return canBack;
+        return handled;
     }
 
     @Override
@@ -563,9 +563,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         frame_index_home_tab_base.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
         tabLayout = (CustomTabLayout) frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
         tabLayout.setTabTextSize(14f, 14f);
-        int px = ScreenUtil.dp2px(28.0);
-        int scrollOffset = -px;
-        tabLayout.setScrollOffset(scrollOffset);
+        tabLayout.setScrollOffset(-ScreenUtil.dp2px(28.0));
         // 数据处理
         presenter.loadTabData();
         presenter.loadSearchRecommend();
@@ -613,7 +611,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener()
         {
             @Override
-            public void onPageScrollStateChanged(int position)
+            public void onPageScrollStateChanged(int state)
             {
             }
 

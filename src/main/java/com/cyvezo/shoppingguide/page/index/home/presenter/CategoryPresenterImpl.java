@@ -41,9 +41,9 @@ public class CategoryPresenterImpl implements CategoryPresenter {
         view.getRecyclerGoodsList().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                int lines = recyclerView.computeVerticalScrollOffset() > 0 ? View.VISIBLE : View.GONE;
-                view.getSnapTopLine().setVisibility(lines);
-                view.getSnapBottomLine().setVisibility(lines);
+                int lineVisibility = recyclerView.computeVerticalScrollOffset() > 0 ? View.VISIBLE : View.GONE;
+                view.getSnapTopLine().setVisibility(lineVisibility);
+                view.getSnapBottomLine().setVisibility(lineVisibility);
             }
         });
     }

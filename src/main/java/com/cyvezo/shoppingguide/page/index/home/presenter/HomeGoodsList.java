@@ -69,7 +69,7 @@ class HomeGoodsList extends RecyclerView.OnScrollListener {
         }
     }
 
-    void load(final int page) {
+    void load(int page) {
         if (request != null) {
             request.dispose();
         }
