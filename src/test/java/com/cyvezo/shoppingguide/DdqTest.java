@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.provider.Settings;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -71,8 +70,7 @@ public class DdqTest extends AppTestBase {
     }
 
     private static View pageView(ViewPager pager, int i) {
-        Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(i);
-        return page.getView();
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
     }
 
     private static String page(ViewPager pager, int i) {
