@@ -1,7 +1,16 @@
 package com.cyvezo.shoppingguide.network;
 
+import com.cyvezo.shoppingguide.model.GoodsItem;
+import com.cyvezo.shoppingguide.model.RushBuyRoundBean;
+import com.cyvezo.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.cyvezo.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
+import com.cyvezo.shoppingguide.page.index.home.presenter.HotSearchCache;
+import com.cyvezo.shoppingguide.page.index.nine.bean.NineIndexBean;
+import com.cyvezo.shoppingguide.page.index.personal.bean.PersonalConfigBean;
+import com.cyvezo.shoppingguide.page.index.personal.bean.PersonalDataBean;
+import com.cyvezo.shoppingguide.page.index.personal.bean.PersonalUserBean;
 
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Observable;
@@ -17,51 +26,51 @@ public interface Api {
     @GET("api")
     Observable<ResponseCategoryProNew> getCategoryPro(@QueryMap Map<String, String> params);
 
-    // ---- home (homeframe) ----
+    // ---- home ----
     @GET("api")
-    Observable<ApiResponse<java.util.List<com.cyvezo.shoppingguide.page.index.home.presenter.HotSearchCache.Channel>>> getHomeChannels(@QueryMap Map<String, String> params);
+    Observable<ApiResponse<List<HotSearchCache.Channel>>> getHomeChannels(@QueryMap Map<String, String> params);
 
     @GET("api")
-    Observable<ApiResponse<java.util.List<com.cyvezo.shoppingguide.model.db.Goods_Search_Hot_New>>> getHomeHot(@QueryMap Map<String, String> params);
+    Observable<ApiResponse<List<Goods_Search_Hot_New>>> getHomeHot(@QueryMap Map<String, String> params);
 
     @GET("api")
-    Observable<ApiResponse<com.cyvezo.shoppingguide.page.index.home.presenter.HotSearchCache.UserState>> getHomeUserState(@QueryMap Map<String, String> params);
+    Observable<ApiResponse<HotSearchCache.UserState>> getHomeUserState(@QueryMap Map<String, String> params);
 
     @GET("api")
-    Observable<ApiResponse<com.cyvezo.shoppingguide.page.index.home.presenter.HotSearchCache.FloatAd>> getHomeFloatAd(@QueryMap Map<String, String> params);
+    Observable<ApiResponse<HotSearchCache.FloatAd>> getHomeFloatAd(@QueryMap Map<String, String> params);
 
-    // ---- home pages (homepages) ----
+    // ---- home pages ----
     @GET("api")
-    Observable<ApiResponse<java.util.List<com.cyvezo.shoppingguide.model.GoodsItem>>> getHomeGoods(@QueryMap Map<String, String> params);
+    Observable<ApiResponse<List<GoodsItem>>> getHomeGoods(@QueryMap Map<String, String> params);
 
     // ---- ddq ----
     @GET("api")
-    Observable<ApiResponse<java.util.List<com.cyvezo.shoppingguide.model.RushBuyRoundBean>>> getDdqRounds(@QueryMap Map<String, String> params);
+    Observable<ApiResponse<List<RushBuyRoundBean>>> getDdqRounds(@QueryMap Map<String, String> params);
 
     @GET("api")
-    Observable<ApiResponse<java.util.List<com.cyvezo.shoppingguide.model.GoodsItem>>> getDdqGoods(@QueryMap Map<String, String> params);
+    Observable<ApiResponse<List<GoodsItem>>> getDdqGoods(@QueryMap Map<String, String> params);
 
     // ---- nine ----
     @GET("api")
-    Observable<ApiResponse<com.cyvezo.shoppingguide.page.index.nine.bean.NineIndexBean>> getNineIndex(@QueryMap Map<String, String> params);
+    Observable<ApiResponse<NineIndexBean>> getNineIndex(@QueryMap Map<String, String> params);
 
     @GET("api")
-    Observable<ApiResponse<java.util.List<com.cyvezo.shoppingguide.model.GoodsItem>>> getNineGoods(@QueryMap Map<String, String> params);
+    Observable<ApiResponse<List<GoodsItem>>> getNineGoods(@QueryMap Map<String, String> params);
 
     // ---- collect ----
     @GET("api")
-    Observable<ApiResponse<java.util.List<com.cyvezo.shoppingguide.model.GoodsItem>>> getCollectList(@QueryMap Map<String, String> params);
+    Observable<ApiResponse<List<GoodsItem>>> getCollectList(@QueryMap Map<String, String> params);
 
     @GET("api")
-    Observable<ApiResponse<java.util.List<com.cyvezo.shoppingguide.model.GoodsItem>>> deleteCollect(@QueryMap Map<String, String> params);
+    Observable<ApiResponse<List<GoodsItem>>> deleteCollect(@QueryMap Map<String, String> params);
 
     // ---- personal ----
     @GET("api")
-    Observable<ApiResponse<com.cyvezo.shoppingguide.page.index.personal.bean.PersonalUserBean>> getPersonalUser(@QueryMap Map<String, String> params);
+    Observable<ApiResponse<PersonalUserBean>> getPersonalUser(@QueryMap Map<String, String> params);
 
     @GET("api")
-    Observable<ApiResponse<com.cyvezo.shoppingguide.page.index.personal.bean.PersonalDataBean>> getPersonalData(@QueryMap Map<String, String> params);
+    Observable<ApiResponse<PersonalDataBean>> getPersonalData(@QueryMap Map<String, String> params);
 
     @GET("api")
-    Observable<ApiResponse<com.cyvezo.shoppingguide.page.index.personal.bean.PersonalConfigBean>> getPersonalConfig(@QueryMap Map<String, String> params);
+    Observable<ApiResponse<PersonalConfigBean>> getPersonalConfig(@QueryMap Map<String, String> params);
 }

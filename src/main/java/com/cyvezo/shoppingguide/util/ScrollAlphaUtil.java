@@ -14,10 +14,10 @@ public class ScrollAlphaUtil {
      */
     private static final int FADE_DISTANCE_DP = 150;
 
-    public static void applyScrollAlpha(Context context, int t, int oldt, View view) {
-        if (context == null || view == null || t == oldt) {
+    public static void applyScrollAlpha(Context context, int scrollY, int oldScrollY, View view) {
+        if (context == null || view == null || scrollY == oldScrollY) {
             return;
         }
-        view.setAlpha(Math.min(1f, Math.max(0, t) / (float) ScreenUtil.dp2px(FADE_DISTANCE_DP)));
+        view.setAlpha(Math.min(1f, Math.max(0, scrollY) / (float) ScreenUtil.dp2px(FADE_DISTANCE_DP)));
     }
 }

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 商品列表适配器：应用中所有商品列表共用
+ * 商品列表适配器：除收藏外的商品列表共用
  */
 public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.GoodsViewHolder> {
 
