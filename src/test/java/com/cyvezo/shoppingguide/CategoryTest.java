@@ -44,7 +44,7 @@ public class CategoryTest extends AppTestBase {
         return null;
     }
 
-    /** level-1 names on the tabs, level-2 names on the pages, tab and page in step, the search hint. */
+    /** Level-1 names on the tabs, level-2 names on the pages, tab and page in step, the search hint. */
     @Test
     public void tabsAndPagesFollowTheServer() throws Exception {
         IndexActivity activity = startIndex();
@@ -85,7 +85,7 @@ public class CategoryTest extends AppTestBase {
         assertEquals("搜索", hint.getText().toString());
     }
 
-    /** a refused request shows the error view; net settings; reload shows the categories. */
+    /** A refused request shows the error view; net settings; reload shows the categories. */
     @Test
     public void failedLoadReloads() throws Exception {
         IndexActivity activity = startIndex();

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w411dp-h800dp")
 public class DdqTest extends AppTestBase {
 
-    /** the tab shows the server's rounds from the current one; each page lists only its round's goods. */
+    /** The tab shows the server's rounds from the current one; each page lists only its round's goods. */
     @Test
     public void tabShowsRoundsAndEachRoundsGoods() throws Exception {
         IndexActivity activity = startIndex();

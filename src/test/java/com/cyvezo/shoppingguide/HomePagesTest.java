@@ -45,7 +45,7 @@ public class HomePagesTest extends AppTestBase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** pick goods shown; refresh reloads; the end loads the next page; float button counts and goes to top. */
+    /** Pick goods shown; refresh reloads; the end loads the next page; float button counts and goes to top. */
     @Test
     public void pickListRefreshesPagesAndGoesBackToTop() throws Exception {
         PickPresenter.jumpValue = "";
@@ -85,7 +85,7 @@ public class HomePagesTest extends AppTestBase {
         assertTrue(texts(list).contains("颈枕|") && !texts(list).contains("纯棉短袖T恤|"));
     }
 
-    /** a channel page shows only its goods; a sort choice reorders them through the server. */
+    /** A channel page shows only its goods; a sort choice reorders them through the server. */
     @Test
     public void channelPageShowsItsGoodsAndSorts() throws Exception {
         activity = startIndex();

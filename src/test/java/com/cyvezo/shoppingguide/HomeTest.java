@@ -50,7 +50,7 @@ public class HomeTest extends AppTestBase {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName().replaceAll(".*\\.", "");
     }
 
-    /** the channels that are on, in their order, as tabs and pages after 精选; the pop grid selects one. */
+    /** The channels that are on, in their order, as tabs and pages after 精选; the pop grid selects one. */
     @Test
     public void channelsBecomeTabsAndPopGridSelectsOne() throws Exception {
         activity = startIndex();
@@ -74,7 +74,7 @@ public class HomeTest extends AppTestBase {
         assertFalse(view(R.id.index_home_category_pop_base).isShown());
     }
 
-    /** the hot keyword with assign 1 is the search hint, and the search screen opens with it. */
+    /** The hot keyword with assign 1 is the search hint, and the search screen opens with it. */
     @Test
     public void searchHintOpensSearch() throws Exception {
         activity = startIndex();
@@ -84,7 +84,7 @@ public class HomeTest extends AppTestBase {
         assertEquals("羽绒服", search.getStringExtra("intent_search_keyword"));
     }
 
-    /** signed out, check-in and messages go to sign-in; u1 has checked in and has an unread message. */
+    /** Signed out, check-in and messages go to sign-in; u1 has checked in and has an unread message. */
     @Test
     public void checkInAndMessageFollowTheUser() throws Exception {
         activity = startIndex();
@@ -105,7 +105,7 @@ public class HomeTest extends AppTestBase {
         assertEquals("MessageActivity", nextStarted());
     }
 
-    /** the float ad that is on shows its picture; its close button hides it. */
+    /** The float ad that is on shows its picture; its close button hides it. */
     @Test
     public void floatAdShowsAndCloses() throws Exception {
         activity = startIndex();
@@ -115,7 +115,7 @@ public class HomeTest extends AppTestBase {
         assertFalse(view(R.id.drag_float_view_index_ad).isShown());
     }
 
-    /** a type 6 push selects the channel named by its url; type 13 shows the pick page and hands it on. */
+    /** A type 6 push selects the channel named by its url; type 13 shows the pick page and hands it on. */
     @Test
     public void pushesSelectChannelOrPickPage() throws Exception {
         ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();

@@ -23,7 +23,7 @@ import org.junit.Test;
 
 public class IndexTest extends AppTestBase {
 
-    /** each bottom tab shows its own fragment and hides the others; back closes the home category pop first. */
+    /** Each bottom tab shows its own fragment and hides the others; back closes the home category pop first. */
     @Test
     public void tabsSwitchFragmentsAndBackClosesCategoryPop() throws Exception {
         IndexActivity activity = startIndex();

@@ -53,7 +53,7 @@ public class NineTest extends AppTestBase {
         server.data().getAsJsonObject("nine").getAsJsonArray("tabs").add(tab);
     }
 
-    /** a push opens the nine tab on the tab its url names; entries, tabs, pages of each tab's goods, refresh. */
+    /** A push opens the nine tab on the tab its url names; entries, tabs, pages of each tab's goods, refresh. */
     @Test
     public void nineTabShowsEntriesTabsAndEachTabsGoods() throws Exception {
         ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
@@ -119,7 +119,7 @@ public class NineTest extends AppTestBase {
                 .setup().get();
     }
 
-    /** each gather list shows its title and only its tag's goods; reload after an error, refresh, back. */
+    /** Each gather list shows its title and only its tag's goods; reload after an error, refresh, back. */
     @Test
     public void gatherListsShowTitleAndTaggedGoods() throws Exception {
         Activity hot = gather(NineGatherGoodsListActivity.class, "今日爆款", "hot");
